@@ -1,0 +1,4 @@
+package com.meltevia.android.dumbo.entity;
+
+public class SignUp {
+}

@@ -1,0 +1,6 @@
+package com.meltevia.android.dumbo.entity;
+
+import java.io.Serializable;
+
+public class Video implements Serializable {
+}

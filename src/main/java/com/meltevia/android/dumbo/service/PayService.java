@@ -1,0 +1,21 @@
+package com.meltevia.android.dumbo.service;
+
+import cn.zhimadi.android.common.lib.entity.ResponseData;
+
+import com.meltevia.android.dumbo.api.PayApi;
+import com.meltevia.android.dumbo.entity.PayScore;
+import com.meltevia.android.dumbo.util.HttpUtils;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class PayService {
+    public static Flowable<ResponseData<PayScore>> queryPayScore(String id, String type) {
+        return HttpUtils.retrofit("https://api.service.example/")
+                .create(PayApi.class)
+                .queryPayScore(id, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
