@@ -1,0 +1,19 @@
+package com.meltevia.android.dumbo.entity;
+
+import java.io.Serializable;
+
+/**
+ * 意见反馈
+ */
+public class Feedback implements Serializable {
+    private String content;
+    private String contact;
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setContact(String contact) {
+        this.contact = contact;
+    }
+}

@@ -1,0 +1,35 @@
+package com.meltevia.android.dumbo.entity;
+
+import java.io.Serializable;
+
+/**
+ * 商品分类
+ */
+public class GoodsCategory implements Serializable {
+    private String category_id;
+    private String category_name;
+
+    public GoodsCategory(String category_id, String category_name) {
+        this.category_id = category_id;
+        this.category_name = category_name;
+    }
+
+    public GoodsCategory() {
+    }
+
+    public String getCategory_id() {
+        return category_id;
+    }
+
+    public void setCategory_id(String category_id) {
+        this.category_id = category_id;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+}

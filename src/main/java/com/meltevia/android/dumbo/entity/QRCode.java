@@ -1,0 +1,19 @@
+package com.meltevia.android.dumbo.entity;
+
+import java.io.Serializable;
+
+/**
+ * 兑换码
+ */
+public class QRCode implements Serializable {
+    private String barcode;
+    private String status;
+
+    public String getBarcode() {
+        return barcode;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+}
