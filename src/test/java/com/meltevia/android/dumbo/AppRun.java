@@ -10,6 +10,8 @@ import backend.StubBackend;
 import com.meltevia.android.dumbo.util.HttpUtils;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,13 @@ public class AppRun {
         backend.start();
         System.setProperty(HttpUtils.API_PROPERTY, backend.url());
         return backend;
+    }
+
+    /** 替身后台在 root 下为路径 path（如 "index/index"）应答的 JSON */
+    public static void answer(File root, String path, String json) throws Exception {
+        File file = new File(root, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** 让 io 线程上的请求完成，并执行主线程上排队的回调与绘制 */
