@@ -1,0 +1,190 @@
+package com.meltevia.android.dumbo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.StubBackend;
+
+import com.meltevia.android.dumbo.entity.AudioStory;
+import com.meltevia.android.dumbo.service.AudioDataService;
+import com.meltevia.android.dumbo.service.AudioPlayService;
+import com.meltevia.android.dumbo.ui.activity.AudioPlayListActivity;
+import com.meltevia.android.dumbo.ui.activity.AudioPlaysActivity;
+import com.meltevia.android.dumbo.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 故事会：列表分页，经 AudioPlayService 播放、暂停、下一个（通知栏），底部播放条
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp", shadows = ShadowMobclickAgent.class)
+public class StoryTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private StubBackend backend;
+    private ServiceController<AudioPlayService> service;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.backend(folder.getRoot());
+        AudioDataService.setMusicList(new ArrayList<AudioStory>());
+        service = Robolectric.buildService(AudioPlayService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioPlayService.class), service.get().onBind(null));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        //第3个故事只有半秒，播完自动下一个
+        for (int i = 1; i <= 3; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("s" + i + ".mp3"), new ShadowMediaPlayer.MediaInfo(i == 3 ? 500 : 600000, 0));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    private static String page(int start, String haveNext, String list) {
+        return ("{'code':0,'msg':'ok','data':{'start':" + start + ",'limit':2,'have_next':'" + haveNext + "','list':["
+                + list.replaceAll("(\\d)", "{'audio_id':'$1','title':'故事$1','period':'$1','file_url':'s$1.mp3'}") + "]}}").replace('\'', '"');
+    }
+
+    /** 手指在列表上向上拖动后松开 */
+    private static void drag(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 200, 0));
+    }
+
+    private static TextView name(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_story_name);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** 系统把 startService 的命令交给服务 */
+    private void deliverCommand() {
+        Intent intent = shadowOf(app).getNextStartedService();
+        service.withIntent(intent).startCommand(0, 1);
+    }
+
+    private Notification notification() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        assertEquals(1, all.size());
+        return all.get(0);
+    }
+
+    private String title() {
+        return notification().extras.getString(Notification.EXTRA_TITLE);
+    }
+
+    @Test
+    public void listPagesPlaysPausesAndSkips() throws Exception {
+        AppRun.answer(folder.getRoot(), "audio/index", page(0, "1", "1,2"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle();
+        shadowOf(app).clearStartedServices(); // 绑定也记作启动
+        ArrayList<View> menu = new ArrayList<>();
+        main.findViewById(R.id.fl_content).findViewsWithText(menu, "故事会", View.FIND_VIEWS_WITH_TEXT);
+        menu.get(0).performClick();
+        AudioPlayListActivity activity = Robolectric.buildActivity(AudioPlayListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        AppRun.settle();
+
+        AppRun.answer(folder.getRoot(), "audio/index", page(2, "0", "3"));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        drag(list);
+        AppRun.settle();
+        assertEquals("start=2&limit=2", backend.requests().get(backend.requests().size() - 1).query);
+        assertEquals(3, list.getAdapter().getItemCount());
+        int sent = backend.requests().size();
+        drag(list);
+        AppRun.settle();
+        assertEquals("已经没有数据了...", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, backend.requests().size());
+
+        View bar = activity.findViewById(R.id.rl_audio_play);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppRun.settle();
+        AudioPlayService player = AudioDataService.getPlayService();
+        assertTrue(player.isPlaying());
+        assertEquals("故事1", title());
+        assertEquals("故事1", text(bar, R.id.tv_story_name));
+        assertEquals(activity.getResources().getColor(R.color.color_text_66aff7), name(list, 0).getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.color_text_4e4e4e), name(list, 1).getCurrentTextColor());
+
+        bar.findViewById(R.id.iv_story_play).performClick();
+        deliverCommand();
+        assertTrue(player.isPausing());
+        assertEquals("播放", notification().actions[1].title.toString());
+
+        notification().actions[2].actionIntent.send();
+        deliverCommand();
+        AppRun.settle();
+        assertTrue(player.isPlaying());
+        assertEquals("故事2", title());
+        assertEquals("故事2", text(bar, R.id.tv_story_name));
+
+        bar.performClick();
+        Activity playing = Robolectric.buildActivity(AudioPlaysActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("故事2\n第2期", text(playing.getWindow().getDecorView(), R.id.tv_content));
+    }
+
+    @Test
+    public void previousAndNextWrapAroundTheList() throws Exception {
+        AudioPlayService player = service.get();
+        player.next();
+        assertFalse(player.isPreparing());
+        List<AudioStory> stories = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            stories.add(new AudioStory("" + i, "故事" + i, "", "s" + i + ".mp3", "", "" + i, "", "", "", "0"));
+        }
+        AudioDataService.setMusicList(stories);
+        player.play(0);
+        AppRun.settle();
+        notification().actions[0].actionIntent.send();
+        deliverCommand();
+        assertEquals(2, player.getPlayingPosition());
+        assertEquals("故事3", title());
+        AppRun.settle();
+        assertEquals(0, player.getPlayingPosition());
+        assertEquals("故事1", title());
+    }
+}
