@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * 故事会：列表分页，经 AudioPlayService 播放、暂停、下一个（通知栏），底部播放条
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp", shadows = ShadowMobclickAgent.class)
+@Config(qualifiers = "w400dp-h3000dp")
 public class StoryTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
