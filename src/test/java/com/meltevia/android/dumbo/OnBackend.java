@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 每个测试在临时目录上起替身后台；com.umeng 的类缺 stackmap frame，插桩后 JVM 才能加载 */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp", instrumentedPackages = "com.umeng")
+@Config(qualifiers = "w400dp-h3000dp")
 public abstract class OnBackend {
     protected static final String OK = "{'code':0,'msg':'ok'}";
 
