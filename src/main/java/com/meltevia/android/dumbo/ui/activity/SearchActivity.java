@@ -15,9 +15,11 @@ import cn.zhimadi.android.common.lib.http.MySubscriber;
 import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.dao.DatabaseManger;
 import com.meltevia.android.dumbo.dao.SearchHistoryDao;
+import com.meltevia.android.dumbo.entity.Goods;
 import com.meltevia.android.dumbo.entity.SearchHistory;
 import com.meltevia.android.dumbo.entity.SearchResult;
 import com.meltevia.android.dumbo.entity.SearchResultList;
+import com.meltevia.android.dumbo.entity.Trip;
 import com.meltevia.android.dumbo.service.SearchService;
 import com.meltevia.android.dumbo.ui.widget.SearchRecordAdapter;
 
@@ -106,6 +108,15 @@ public class SearchActivity extends BaseToolbarActivity {
         SearchService.search(0, 20, keyWord, String.valueOf(typeId))
                 .subscribe(new MySubscriber<ResponseData<SearchResultList>>(data -> {
                     if (data.isSuccess()) {
+                        //WebActivity 从库中读取旅行与商品
+                        for (SearchResult r : data.getData().getList()) {
+                            if (r.getArticle_id() != null) {
+                                DatabaseManger.getSession().getTripDao().insertOrReplace(new Trip(r.getArticle_id(), r.getTitle(), r.getSummary(), r.getImg(), r.getAddtime(), r.getLight(), r.getComment_num()));
+                            }
+                            if (r.getGoods_id() != null) {
+                                DatabaseManger.getSession().getGoodsDao().insertOrReplace(new Goods(r.getGoods_id(), r.getGoods_name(), r.getShop_price(), r.getThumb_img()));
+                            }
+                        }
                         adapter.setList(data.getData().getList());
                     }
                 }, null));
