@@ -9,9 +9,7 @@ import com.meltevia.android.dumbo.plugin.pay.alipay.AliPayRequest;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -23,8 +21,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 /** 支付宝支付：PayTask 的回答在主线程交到监听的对应方法 */
-@RunWith(RobolectricTestRunner.class)
-public class AliPayTest {
+public class AliPayTest extends AppCase {
     private final List<String> heard = new ArrayList<>();
 
     /** 记下每次回调：方法名与参数，不在主线程时标出 */
@@ -36,7 +33,7 @@ public class AliPayTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AliPayAPI.getInstance().sendPayReq(new AliPayRequest.Builder().with(activity)
                 .setSignedAliPayOrderInfo("signed").create().setOnAliPayListener(listener));
-        AppRun.settle();
+        settle();
     }
 
     @After

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 阳光卡：购买，卡订单（支付、退款、绑定、详情），我的卡与卡详情 */
-public class CardJobTest extends OnBackend {
+public class CardJobTest extends AppCase {
 
     private static String order(String id, String payStatus) {
         return "{'order_id':'" + id + "','order_sn':'SN" + id + "','card_name':'Sun','card_sn':'C" + id + "','card_password':'P" + id
@@ -46,17 +46,17 @@ public class CardJobTest extends OnBackend {
         click(card.findViewById(R.id.btn_opt1));   //支付宝：未付
         answer("card/order", "{'code':0,'data':{'pay_data':{'appid':'wx1','prepayid':'p1'}}}");
         click(card.findViewById(R.id.btn_opt2));   //微信：未装微信，未付
-        assertEquals(asList("card_id=5&pay_type=1&coupon_sn=", "card_id=5&pay_type=2&coupon_sn="), sent("card/order"));
+        assertEquals(asList("POST null card_id=5&pay_type=1&coupon_sn=", "POST null card_id=5&pay_type=2&coupon_sn="), sent("/card/order"));
 
         answer("card/orderList", "{'code':0,'data':{'list':[" + order("1", "0") + "," + order("2", "1") + "]}}");
         answer("card/pay", "{'code':0,'data':{'pay_data':{'appid':'wx1','prepayid':'p2'}}}");
         SPUtils.setString("sp_auth", "a1");
         SPUtils.setString("sp_order_type", "阳光卡");
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = start();
         RecyclerView list = ShowOrderJobTest.orderList(main);
-        assertTrue(sent("card/orderList").contains("status=1&start=0&limit=10"));
+        assertTrue(sent("/card/orderList").contains("GET status=1&start=0&limit=10 "));
         click(list.getChildAt(0).findViewById(R.id.tv_opt1));   //去支付
-        assertEquals(asList("order_id=1"), sent("card/pay"));
+        assertEquals(asList("POST null order_id=1"), sent("/card/pay"));
 
         list.getChildAt(1).findViewById(R.id.tv_opt1).performClick();   //立即绑定
         CardBindActivity bind = open(CardBindActivity.class, next(main));
@@ -66,7 +66,7 @@ public class CardJobTest extends OnBackend {
         assertFalse(bind.isFinishing());
         answer("card/bind", "{'code':0,'msg':'绑定成功'}");
         click(bind.findViewById(R.id.btn_opt1));
-        assertEquals(asList("card_sn=C2&card_password=P2", "card_sn=C2&card_password=P2"), sent("card/bind"));
+        assertEquals(asList("POST null card_sn=C2&card_password=P2", "POST null card_sn=C2&card_password=P2"), sent("/card/bind"));
         assertTrue(bind.isFinishing());
 
         answer("card/orderDetail", "{'code':0,'data':" + order("2", "1") + "}");
@@ -80,16 +80,16 @@ public class CardJobTest extends OnBackend {
         SPUtils.setString("sp_auth", "a1");   //已登录，同 LoginActivity 所存
         SPUtils.setString("sp_phone", "138");
         DatabaseManger.getSession().getUserInfoDao().insertOrReplace(new UserInfo("138", "1", "", "", "a1"));
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = start();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        AppRun.settle();
+        settle();
         main.findViewById(R.id.ll_my_card).performClick();
         Intent intent = next(main);
         assertEquals(MyCardActivity.class.getName(), intent.getComponent().getClassName());
         MyCardActivity cards = open(MyCardActivity.class, intent);
-        assertEquals(asList("start=0&limit=10&type=1"), sent("card/myCardList"));
+        assertEquals(asList("GET start=0&limit=10&type=1 "), sent("/card/myCardList"));
         RecyclerView list = cards.findViewById(R.id.recycler_view);
-        assertTrue(AppRun.texts(list).containsAll(asList("卡号：C1", "卡号：C2", "10", "3")));
+        assertTrue(texts(list).containsAll(asList("卡号：C1", "卡号：C2", "10", "3")));
         list.getChildAt(1).performClick();
         assertEquals("卡号：C2", content(open(MyCardDetailActivity.class, next(cards))));
     }
@@ -102,7 +102,7 @@ public class CardJobTest extends OnBackend {
                 new Intent().putExtra("order_id", "2").putExtra("order_type", "type_card"));
         assertEquals("Sun\n退款金额：199\nback", content(refund));
         click(refund.findViewById(R.id.btn_opt1));
-        assertEquals(asList("order_id=2"), sent("card/refund"));
+        assertEquals(asList("POST null order_id=2"), sent("/card/refund"));
         assertTrue(refund.isFinishing());
     }
 }

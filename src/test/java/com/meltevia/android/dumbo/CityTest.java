@@ -29,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 城市：CityPickerActivity 的城市列表、热门城市、搜索、字母索引；选中的城市让首页重新加载
  */
-@Config(qualifiers = "w400dp-h3000dp")
 public class CityTest extends AppCase {
 
     private static CityPickerActivity picker() {
@@ -51,11 +50,11 @@ public class CityTest extends AppCase {
         ((EditText) picker.findViewById(R.id.etv_search)).setText("州");
         shadowOf(Looper.getMainLooper()).idle();
         View results = picker.findViewById(R.id.rv_search);
-        assertEquals("[广州, 杭州, 苏州, 温州]", AppRun.texts(results).toString());
+        assertEquals("[广州, 杭州, 苏州, 温州]", texts(results).toString());
         clickable(results, "杭州").performClick();
 
         shadowOf(main).receiveResult(open.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppRun.settle();
+        settle();
         assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
         assertEquals("杭州", SPUtils.getString("sp_locate_city"));
         assertEquals("GET city=" + URLEncoder.encode("杭州", "UTF-8") + " ", sent("/index/index").get(1));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 写评价：打分、文字、选图与删图、上传、提交 */
-public class CommentJobTest extends OnBackend {
+public class CommentJobTest extends AppCase {
 
     /** 剧场订单的“去评价”：CommentActivity.start(ctx, play_id, order_id, 2) */
     private CommentActivity open(String stars) throws Exception {
@@ -43,7 +43,7 @@ public class CommentJobTest extends OnBackend {
 
     private static void handBack(CommentActivity comment, ShadowActivity.IntentForResult started, Activity picker) throws Exception {
         shadowOf(comment).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppRun.settle();
+        settle();
     }
 
     @Test
@@ -51,16 +51,16 @@ public class CommentJobTest extends OnBackend {
         answer("upload/image", "{'code':0,'data':{'filename':'up.png'}}");
         answer("theatre_comment/comment", "{'code':0,'msg':'评价成功'}");
         CommentActivity comment = open("4");
-        assertTrue(AppRun.texts(comment.getWindow().getDecorView()).containsAll(asList("Dumbo", "/12-20", "Hall A", "比较推荐")));
+        assertTrue(texts(comment.getWindow().getDecorView()).containsAll(asList("Dumbo", "/12-20", "Hall A", "比较推荐")));
         ((EditText) comment.findViewById(R.id.et_comment)).setText("good");
 
         RecyclerView images = comment.findViewById(R.id.rv_add_img);
         images.getChildAt(0).performClick();   //添加图片：在系统选图器里选三张
         ShadowActivity.IntentForResult pick = shadowOf(comment).getNextStartedActivityForResult();
         ImageGridActivity grid = open(ImageGridActivity.class, pick.intent);
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(folder.newFile("a.png")));
-        clip.addItem(new ClipData.Item(Uri.fromFile(folder.newFile("b.png"))));
-        clip.addItem(new ClipData.Item(Uri.fromFile(folder.newFile("c.png"))));
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(tmp.newFile("a.png")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(tmp.newFile("b.png"))));
+        clip.addItem(new ClipData.Item(Uri.fromFile(tmp.newFile("c.png"))));
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(grid).receiveResult(next(grid), Activity.RESULT_OK, picked);
@@ -78,9 +78,9 @@ public class CommentJobTest extends OnBackend {
         assertEquals(3, images.getAdapter().getItemCount());
 
         click(comment.findViewById(R.id.btn_comment));
-        assertEquals(2, sent("upload/image").size());
-        assertEquals(asList("{\"play_id\":7,\"order_id\":\"3\",\"score\":\"8.0\",\"content\":\"good\",\"show_img\":[\"up.png\",\"up.png\"]}"),
-                sent("theatre_comment/comment"));
+        assertEquals(2, sent("/upload/image").size());
+        assertEquals(asList("POST null {\"play_id\":7,\"order_id\":\"3\",\"score\":\"8.0\",\"content\":\"good\",\"show_img\":[\"up.png\",\"up.png\"]}"),
+                sent("/theatre_comment/comment"));
         assertTrue(comment.isFinishing());
     }
 
@@ -90,9 +90,9 @@ public class CommentJobTest extends OnBackend {
         CommentActivity comment = open("0");
         assertEquals("差", ((TextView) comment.findViewById(R.id.tv_stars)).getText().toString());
         click(comment.findViewById(R.id.btn_comment));
-        assertTrue(sent("upload/image").isEmpty());
-        assertEquals(asList("{\"play_id\":7,\"order_id\":\"3\",\"score\":\"2.0\",\"content\":\"\",\"show_img\":[]}"),
-                sent("theatre_comment/comment"));
+        assertTrue(sent("/upload/image").isEmpty());
+        assertEquals(asList("POST null {\"play_id\":7,\"order_id\":\"3\",\"score\":\"2.0\",\"content\":\"\",\"show_img\":[]}"),
+                sent("/theatre_comment/comment"));
         assertEquals("已评价过", toast());
         assertFalse(comment.isFinishing());
     }

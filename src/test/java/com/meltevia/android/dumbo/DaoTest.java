@@ -16,8 +16,6 @@ import com.meltevia.android.dumbo.entity.UserInfo;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
@@ -26,8 +24,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * 每个 greenDAO 表：每一列写入不同的值，经新会话读回的每一列都相同
  */
-@RunWith(RobolectricTestRunner.class)
-public class DaoTest {
+public class DaoTest extends AppCase {
 
     @Test
     @SuppressWarnings("unchecked")

@@ -19,7 +19,6 @@ import com.meltevia.android.dumbo.ui.activity.TripActivity;
 import com.meltevia.android.dumbo.ui.activity.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 首页：所选城市的首页数据（轮播、六个入口、近期上映、旅行、故事、资讯、商品）存入数据库，点击打开对应页面
  */
-@Config(qualifiers = "w400dp-h3000dp")
 public class HomeTest extends AppCase {
     private static final String INDEX = "{'code':0,'msg':'ok','data':{'ad_list':[{'ad_id':'1','ad_type':'1','tid':'101'},"
             + "{'ad_id':'2','ad_type':'2'},{'ad_id':'3','ad_type':'3','tid':'309'},{'ad_id':'4','ad_type':'4','tid':'202'},"
@@ -94,7 +92,7 @@ public class HomeTest extends AppCase {
         View home = activity.findViewById(R.id.fl_content);
         assertOpened(tap(activity, page(home, 1)), CardActivity.class, null, null);
         assertNull(tap(activity, page(home, 2)));
-        AppRun.settle();
+        settle();
         assertOpened(shadowOf(activity).getNextStartedActivity(), WebActivity.class, "id", "309");
         assertEquals("新闻", DatabaseManger.getSession().getNewsDao().load("309").getTitle());
         assertOpened(tap(activity, page(home, 3)), WebActivity.class, "type", "trip");
@@ -109,7 +107,7 @@ public class HomeTest extends AppCase {
         answer("index/index", "{'code':1,'msg':'城市未开通','data':{'play_list':[{'play_id':'101','play_name':'丑小鸭'}]}}");
         MainActivity activity = start();
         assertEquals(0, DatabaseManger.getSession().getShowDao().count());
-        List<String> texts = AppRun.texts(activity.findViewById(R.id.fl_content));
+        List<String> texts = texts(activity.findViewById(R.id.fl_content));
         assertTrue(texts.contains("亲子剧场") && !texts.contains("丑小鸭"));
     }
 }

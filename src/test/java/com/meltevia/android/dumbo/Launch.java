@@ -27,16 +27,16 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        StubBackend backend = AppRun.backend(new File("stubs/api"));
+        StubBackend backend = AppCase.backend(new File("stubs/api"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             tabs.getTabAt(i).select();
-            AppRun.settle();
+            AppCase.settle();
             System.out.println("== " + tabs.getTabAt(i).getText());
-            for (String text : AppRun.texts(activity.findViewById(R.id.fl_content))) {
+            for (String text : AppCase.texts(activity.findViewById(R.id.fl_content))) {
                 System.out.println("   " + text);
             }
         }

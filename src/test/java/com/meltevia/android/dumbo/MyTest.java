@@ -1,6 +1,5 @@
 package com.meltevia.android.dumbo;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -24,18 +23,9 @@ import com.meltevia.android.dumbo.ui.activity.MyIntegralManagementActivity;
 import com.meltevia.android.dumbo.ui.activity.MyPersonalDataActivity;
 import com.meltevia.android.dumbo.ui.activity.MySettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -47,34 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 登录与“我的”：未登录与登录后，用户信息、我的评价、代金券、积分、设置与个人资料
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
-public class MyTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private StubBackend backend;
-
-    @Before
-    public void setUp() throws Exception {
-        backend = AppRun.backend(folder.getRoot());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
-    /** 应答的 JSON 用单引号书写 */
-    private void answer(String path, String json) throws Exception {
-        AppRun.answer(folder.getRoot(), path, json.replace('\'', '"'));
-    }
+public class MyTest extends AppCase {
 
     private ActivityController<MainActivity> myTab() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ((TabLayout) main.get().findViewById(R.id.tab_layout)).getTabAt(3).select();
-        AppRun.settle();
+        settle();
         return main;
     }
 
@@ -83,19 +51,12 @@ public class MyTest {
     }
 
     private static Class<?> opened(Activity activity, View view) {
-        view.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = tap(activity, view);
         return intent == null ? null : shadowOf(intent).getIntentClass();
     }
 
     private static Class<?> opened(Activity activity, int id) {
         return opened(activity, activity.findViewById(id));
-    }
-
-    private static Activity start(Class<? extends Activity> type) throws Exception {
-        Activity activity = Robolectric.buildActivity(type).setup().get();
-        AppRun.settle();
-        return activity;
     }
 
     private static void logIn() {
@@ -110,18 +71,17 @@ public class MyTest {
         ActivityController<MainActivity> main = myTab();
         assertEquals("登录/注册", text(main.get(), R.id.tv_username));
         main.get().findViewById(R.id.ll_coupon).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next(main.get())).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(" 13800000000 ");
         ((EditText) login.findViewById(R.id.et_password)).setText("secret");
         login.findViewById(R.id.btn_login).performClick();
-        AppRun.settle();
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("密码错误", toast());
         assertFalse(login.isFinishing());
 
         answer("auth/login", "{'code':0,'msg':'登录成功','data':{'phone':'13800000000','user_id':'7','nickname':'小明','auth':'tok'}}");
         login.findViewById(R.id.btn_login).performClick();
-        AppRun.settle();
+        settle();
         assertTrue(login.isFinishing());
         List<StubBackend.Request> requests = backend.requests();
         assertEquals("account=13800000000&password=secret&salt=", requests.get(requests.size() - 1).body);
@@ -137,8 +97,8 @@ public class MyTest {
         answer("coupon/my", "{'code':0,'msg':'ok','data':{'have_next':'0','list':["
                 + "{'coupon_amount':'20','used_amount':'100','expire_time':'2027-01-31','order_type':1},"
                 + "{'coupon_amount':'50','used_amount':'300','expire_time':'2027-02-28','order_type':2}]}}");
-        Activity coupons = start(MyCouponActivity.class);
-        String shown = AppRun.texts(coupons.getWindow().getDecorView()).toString();
+        Activity coupons = open(MyCouponActivity.class, null);
+        String shown = texts(coupons.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("观剧代金券, 限满100元使用") && shown.contains("阳光卡代金券"));
         RecyclerView list = coupons.findViewById(R.id.recycler_view);
         assertEquals(CardActivity.class, opened(coupons, list.findViewHolderForAdapterPosition(1).itemView));
@@ -151,7 +111,7 @@ public class MyTest {
         MainActivity main = myTab().get();
         assertEquals("Dumbo", text(main, R.id.tv_username));
         assertEquals(MyPersonalDataActivity.class, opened(main, R.id.tv_username));
-        assertEquals("Dumbo\n13900000000", text(start(MyPersonalDataActivity.class), R.id.tv_content));
+        assertEquals("Dumbo\n13900000000", text(open(MyPersonalDataActivity.class, null), R.id.tv_content));
     }
 
     @Test
@@ -160,7 +120,7 @@ public class MyTest {
         answer("user/comments", "{'code':0,'msg':'ok','data':{'have_next':'0','list':["
                 + "{'play_id':12,'play_name':'丑小鸭','pctime':'90','score':8,'content':'好看'},"
                 + "{'play_id':0,'goods_id':'5','goods_name':'绘本','shop_price':'300','content':'不错'}]}}");
-        String shown = AppRun.texts(start(MyCommentActivity.class).getWindow().getDecorView()).toString();
+        String shown = texts(open(MyCommentActivity.class, null).getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("丑小鸭, /90分钟") && shown.contains("绘本, 300积分"));
         assertEquals("start=0&limit=10&type=0", backend.requests().get(0).query);
     }
@@ -170,15 +130,15 @@ public class MyTest {
         logIn();
         answer("user/scoremanage", "{'code':0,'msg':'ok','data':{'score':'120','is_sign':'0','list':[{'title':'签到','content':'+5'}]}}");
         answer("user/scoreinfo", "{'code':0,'msg':'ok','data':{'list':[{'title':'购票','score':'+20','create_time':'12-01'}]}}");
-        Activity points = start(MyIntegralManagementActivity.class);
+        Activity points = open(MyIntegralManagementActivity.class, null);
         assertEquals("我的积分：120\n\n积分规则\n签到  +5\n\n积分记录\n购票  +20  12-01", text(points, R.id.tv_content));
 
         answer("user/sign", "{'code':0,'msg':'签到成功','data':{}}");
         answer("user/scoremanage", "{'code':0,'msg':'ok','data':{'score':'125','is_sign':'1'}}");
         assertEquals("签到", text(points, R.id.btn_opt1));
         points.findViewById(R.id.btn_opt1).performClick();
-        AppRun.settle();
-        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("签到成功", toast());
         assertEquals(View.GONE, points.findViewById(R.id.btn_opt1).getVisibility());
         assertTrue(text(points, R.id.tv_content).startsWith("我的积分：125"));
     }
@@ -189,10 +149,10 @@ public class MyTest {
         DatabaseManger.getSession().getGoodsCategoryDao().insertOrReplace(new GoodsCategory("1", "绘本"));
         ActivityController<MainActivity> main = myTab();
         assertEquals("小明", text(main.get(), R.id.tv_username));
-        Activity settings = start(MySettingActivity.class);
+        Activity settings = open(MySettingActivity.class, null);
         settings.findViewById(R.id.btn_opt1).performClick();
         assertEquals(0, DatabaseManger.getSession().getGoodsCategoryDao().count());
-        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertEquals("缓存已清除", toast());
         assertFalse(settings.isFinishing());
 
         settings.findViewById(R.id.btn_opt2).performClick();

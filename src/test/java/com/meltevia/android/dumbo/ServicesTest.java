@@ -56,7 +56,7 @@ public class ServicesTest extends AppCase {
         ChildrenService.editChildrenInfo(child("2", "小红", null)).subscribe(keep("edit"));
         PayService.queryPayScore("T1", "P1").subscribe(keep("pay"));
         MessageService.queryMessage(1, 0, 10).subscribe(keep("message"));
-        AppRun.settle();
+        settle();
 
         assertEquals("[GET start=10&limit=10 ]", sent("/children/index").toString());
         assertEquals(json("[POST null {'name':'小明','birthday':'2020-01-01'}]"), sent("/children/add").toString());

@@ -21,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 剧目：列表，收藏与取消（先登录），场次页（日期、分页、收藏与分享菜单），详情 */
-public class ShowJobTest extends OnBackend {
+public class ShowJobTest extends AppCase {
+    private static final String OK = "{'code':0,'msg':'ok'}";
 
     private static String show(String id, String name, String status) {
         return "{'play_id':'" + id + "','play_name':'" + name + "','sub_title':'musical','status':'" + status
@@ -49,28 +50,28 @@ public class ShowJobTest extends OnBackend {
         SPUtils.setString("sp_auth", "a1");
         ShowActivity shows = open(ShowActivity.class, null);
         RecyclerView list = shows.findViewById(R.id.recycler_view);
-        assertTrue(AppRun.texts(list).containsAll(asList("Dumbo", "Pigs")));
+        assertTrue(texts(list).containsAll(asList("Dumbo", "Pigs")));
         View love = list.getChildAt(0).findViewById(R.id.iv_show_love);
         click(love);
         click(love);
-        assertEquals(asList("type=1&collection_id=7"), sent("collect/collect"));
-        assertEquals(asList("type=1&collection_id=7"), sent("collect/cancelcoll"));
+        assertEquals(asList("POST null type=1&collection_id=7"), sent("/collect/collect"));
+        assertEquals(asList("POST null type=1&collection_id=7"), sent("/collect/cancelcoll"));
         list.getChildAt(1).findViewById(R.id.tv_show_buy).performClick();   //未开售：只提示
         assertNull(next(shows));
         assertEquals("即将开售", toast());
 
         ShowTheaterSelectActivity select = openSessions(shows);
-        assertEquals(asList("start=0&limit=10&play_date=" + DateWeekUtils.get7date().get(0) + "&play_id=7&area_id=0"),
-                sent("movie/playTime"));
-        assertTrue(AppRun.texts(select.findViewById(R.id.recycler_view)).containsAll(asList("Hall A", "Hall B")));
+        assertEquals(asList("GET start=0&limit=10&play_date=" + DateWeekUtils.get7date().get(0) + "&play_id=7&area_id=0 "),
+                sent("/movie/playTime"));
+        assertTrue(texts(select.findViewById(R.id.recycler_view)).containsAll(asList("Hall A", "Hall B")));
         shadowOf(select).clickMenuItem(R.id.menu_favorite);
-        AppRun.settle();
+        settle();
         assertEquals("收藏成功", toast());
-        assertEquals(2, sent("collect/collect").size());
+        assertEquals(2, sent("/collect/collect").size());
 
         select.findViewById(R.id.iv_play_detail).performClick();
         ShowDetailActivity detail = open(ShowDetailActivity.class, next(select));
-        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(asList("Dumbo", "musical")));
+        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(asList("Dumbo", "musical")));
     }
 
     @Test
@@ -81,17 +82,17 @@ public class ShowJobTest extends OnBackend {
         answer("movie/playTime", "{'code':0,'data':{'start':10,'limit':10,'have_next':'0','play_info':{'sub_title':'musical'},"
                 + "'list':[{'time_id':'3','theatre_name':'Hall C','status':'1'}]}}");
         list.smoothScrollBy(0, 100);   //滑到底：下一页
-        AppRun.settle();
-        assertTrue(sent("movie/playTime").get(1).startsWith("start=10&limit=10&"));
-        assertTrue(AppRun.texts(list).containsAll(asList("Hall A", "Hall B", "Hall C")));
+        settle();
+        assertTrue(sent("/movie/playTime").get(1).startsWith("GET start=10&limit=10&"));
+        assertTrue(texts(list).containsAll(asList("Hall A", "Hall B", "Hall C")));
         list.smoothScrollBy(0, 100);
-        AppRun.settle();
+        settle();
         assertEquals("已经没有数据了...", toast());
-        assertEquals(2, sent("movie/playTime").size());
+        assertEquals(2, sent("/movie/playTime").size());
 
         shadowOf(select).clickMenuItem(R.id.menu_favorite);   //未登录：去登录
         assertEquals(LoginActivity.class.getName(), next(select).getComponent().getClassName());
-        assertTrue(sent("collect/collect").isEmpty());
+        assertTrue(sent("/collect/collect").isEmpty());
         shadowOf(select).clickMenuItem(R.id.menu_share);
         Intent share = next(select).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Dumbo\nmusical\nhttp://s/7", share.getStringExtra(Intent.EXTRA_TEXT));

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 剧场订单：按状态的列表，支付宝/微信支付（未付），取消，评价，订单详情（二维码、倒计时、退款信息、分享） */
-public class ShowOrderJobTest extends OnBackend {
+public class ShowOrderJobTest extends AppCase {
 
     /** 一个订单的 JSON，不带结尾的 }（可再接字段） */
     private static String order(String id, String payStatus, String orderStatus, String payType, String timeLeft) {
@@ -38,7 +38,7 @@ public class ShowOrderJobTest extends OnBackend {
     /** 订单标签页的“全部”列表 */
     static RecyclerView orderList(MainActivity main) throws Exception {
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        AppRun.settle();
+        settle();
         return main.getSupportFragmentManager().findFragmentById(R.id.fl_content)
                 .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
     }
@@ -50,19 +50,19 @@ public class ShowOrderJobTest extends OnBackend {
         answer("theatre_order/pay", "{'code':0,'data':{'pay_data':'signed-1'}}");
         answer("theatre_order/cancelOrder", "{'code':0,'msg':'已取消'}");
         SPUtils.setString("sp_auth", "a1");
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = start();
         RecyclerView list = orderList(main);
-        assertTrue(sent("theatre_order/orderList").containsAll(asList("status=1&start=0&limit=10", "status=2&start=0&limit=10")));
+        assertTrue(sent("/theatre_order/orderList").containsAll(asList("GET status=1&start=0&limit=10 ", "GET status=2&start=0&limit=10 ")));
         assertEquals(3, list.getChildCount());
 
         click(list.getChildAt(0).findViewById(R.id.tv_opt1));   //支付宝去支付：未付
         answer("theatre_order/pay", "{'code':0,'data':{'pay_data':{'appid':'wx1','prepayid':'p2'}}}");
         click(list.getChildAt(1).findViewById(R.id.tv_opt1));   //微信去支付：未装微信，未付
-        assertEquals(asList("order_id=1", "order_id=2"), sent("theatre_order/pay"));
+        assertEquals(asList("POST null order_id=1", "POST null order_id=2"), sent("/theatre_order/pay"));
 
         list.getChildAt(0).findViewById(R.id.tv_opt).performClick();
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        assertEquals(asList("order_id=1"), sent("theatre_order/cancelOrder"));
+        assertEquals(asList("POST null order_id=1"), sent("/theatre_order/cancelOrder"));
         assertEquals("已取消", toast());
         assertEquals(2, list.getAdapter().getItemCount());
 
@@ -77,7 +77,7 @@ public class ShowOrderJobTest extends OnBackend {
         list.getChildAt(1).performClick();
         ShowOrderDetailActivity detail = open(ShowOrderDetailActivity.class, next(main));
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_qr_code)).getDrawable());
-        assertTrue(AppRun.texts(detail.findViewById(R.id.slv_order)).containsAll(asList(
+        assertTrue(texts(detail.findViewById(R.id.slv_order)).containsAll(asList(
                 "消费密码 :883", "A1", "等待取票", "A2", "退款", "订单号：SN3")));
         detail.findViewById(R.id.iv_share).performClick();
         Intent share = next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -94,7 +94,7 @@ public class ShowOrderJobTest extends OnBackend {
         assertEquals(View.GONE, detail.findViewById(R.id.iv_qr_code).getVisibility());
 
         click(detail.findViewById(R.id.btn_repay));
-        assertEquals(asList("order_id=4"), sent("theatre_order/pay"));
+        assertEquals(asList("POST null order_id=4"), sent("/theatre_order/pay"));
         assertEquals("订单已超时", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, repay.getVisibility());

@@ -15,7 +15,6 @@ import com.meltevia.android.dumbo.ui.fragment.OrderFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
@@ -25,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 启动：DumboApp 初始化（数据库、微信、统计、推送、地区数据），MainActivity 显示四个标签
  */
-@Config(qualifiers = "w400dp-h3000dp")
 public class StartTest extends AppCase {
 
     @Test
@@ -39,7 +37,7 @@ public class StartTest extends AppCase {
         assertEquals(4, tabs.getTabCount());
         for (int i = 3; i >= 0; i--) {
             tabs.getTabAt(i).select();
-            AppRun.settle();
+            settle();
             assertEquals(titles[i], tabs.getTabAt(i).getText().toString());
             assertSame(fragments[i], activity.getSupportFragmentManager().findFragmentById(R.id.fl_content).getClass());
             assertEquals(i == 0, activity.findViewById(R.id.ll_home_bar).getVisibility() == View.VISIBLE);
@@ -54,10 +52,10 @@ public class StartTest extends AppCase {
         assertEquals(permissions[1], shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
         activity.onRequestPermissionsResult(0, permissions, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
         activity.onRequestPermissionsResult(0, permissions, new int[0]);
-        AppRun.settle();
+        settle();
         assertEquals("false 0", SPUtils.getBoolean("sp_permission") + " " + sent("/index/index").size());
         activity.onRequestPermissionsResult(0, permissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});
-        AppRun.settle();
+        settle();
         assertEquals("true 1", SPUtils.getBoolean("sp_permission") + " " + sent("/index/index").size());
     }
 }

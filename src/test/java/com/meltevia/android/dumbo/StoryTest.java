@@ -1,6 +1,5 @@
 package com.meltevia.android.dumbo;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -14,8 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.StubBackend;
-
 import com.meltevia.android.dumbo.entity.AudioStory;
 import com.meltevia.android.dumbo.service.AudioDataService;
 import com.meltevia.android.dumbo.service.AudioPlayService;
@@ -23,19 +20,12 @@ import com.meltevia.android.dumbo.ui.activity.AudioPlayListActivity;
 import com.meltevia.android.dumbo.ui.activity.AudioPlaysActivity;
 import com.meltevia.android.dumbo.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -49,32 +39,20 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 故事会：列表分页，经 AudioPlayService 播放、暂停、下一个（通知栏），底部播放条
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h3000dp")
-public class StoryTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private StubBackend backend;
+public class StoryTest extends AppCase {
     private ServiceController<AudioPlayService> service;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend(folder.getRoot());
         AudioDataService.setMusicList(new ArrayList<AudioStory>());
         service = Robolectric.buildService(AudioPlayService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioPlayService.class), service.get().onBind(null));
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         //第3个故事只有半秒，播完自动下一个
         for (int i = 1; i <= 3; i++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("s" + i + ".mp3"), new ShadowMediaPlayer.MediaInfo(i == 3 ? 500 : 600000, 0));
         }
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     private static String page(int start, String haveNext, String list) {
@@ -117,32 +95,29 @@ public class StoryTest {
 
     @Test
     public void listPagesPlaysPausesAndSkips() throws Exception {
-        AppRun.answer(folder.getRoot(), "audio/index", page(0, "1", "1,2"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle();
+        answer("audio/index", page(0, "1", "1,2"));
+        MainActivity main = start();
         shadowOf(app).clearStartedServices(); // 绑定也记作启动
         ArrayList<View> menu = new ArrayList<>();
         main.findViewById(R.id.fl_content).findViewsWithText(menu, "故事会", View.FIND_VIEWS_WITH_TEXT);
         menu.get(0).performClick();
-        AudioPlayListActivity activity = Robolectric.buildActivity(AudioPlayListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        AppRun.settle();
+        AudioPlayListActivity activity = open(AudioPlayListActivity.class, next(main));
 
-        AppRun.answer(folder.getRoot(), "audio/index", page(2, "0", "3"));
+        answer("audio/index", page(2, "0", "3"));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         drag(list);
-        AppRun.settle();
+        settle();
         assertEquals("start=2&limit=2", backend.requests().get(backend.requests().size() - 1).query);
         assertEquals(3, list.getAdapter().getItemCount());
         int sent = backend.requests().size();
         drag(list);
-        AppRun.settle();
-        assertEquals("已经没有数据了...", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("已经没有数据了...", toast());
         assertEquals(sent, backend.requests().size());
 
         View bar = activity.findViewById(R.id.rl_audio_play);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppRun.settle();
+        settle();
         AudioPlayService player = AudioDataService.getPlayService();
         assertTrue(player.isPlaying());
         assertEquals("故事1", title());
@@ -157,13 +132,13 @@ public class StoryTest {
 
         notification().actions[2].actionIntent.send();
         deliverCommand();
-        AppRun.settle();
+        settle();
         assertTrue(player.isPlaying());
         assertEquals("故事2", title());
         assertEquals("故事2", text(bar, R.id.tv_story_name));
 
         bar.performClick();
-        Activity playing = Robolectric.buildActivity(AudioPlaysActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Activity playing = Robolectric.buildActivity(AudioPlaysActivity.class, next(activity)).setup().get();
         assertEquals("故事2\n第2期", text(playing.getWindow().getDecorView(), R.id.tv_content));
     }
 
@@ -178,12 +153,12 @@ public class StoryTest {
         }
         AudioDataService.setMusicList(stories);
         player.play(0);
-        AppRun.settle();
+        settle();
         notification().actions[0].actionIntent.send();
         deliverCommand();
         assertEquals(2, player.getPlayingPosition());
         assertEquals("故事3", title());
-        AppRun.settle();
+        settle();
         assertEquals(0, player.getPlayingPosition());
         assertEquals("故事1", title());
     }

@@ -4,7 +4,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.meltevia.android.dumbo.AppRun;
+import com.meltevia.android.dumbo.AppCase;
 import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.ui.activity.MainActivity;
 import com.meltevia.android.dumbo.ui.fragment.PtrRecyclerViewFragment;
@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class FavoriteTest extends Run {
+public class FavoriteTest extends AppCase {
 
     private static String favorite(int id, String name) {
         return "{\"play_id\":\"" + id + "\",\"seek_id\":\"" + id + "\",\"article_id\":\"" + id + "\",\"goods_id\":\"" + id
@@ -24,28 +24,28 @@ public class FavoriteTest extends Run {
 
     @Test
     public void fiveTabsListAndCancel() throws Exception {
-        answer("collect/collectlist", page(0, 0, favorite(31, "甲"), favorite(32, "乙")));
-        MainActivity main = start(MainActivity.class);
+        ok("collect/collectlist", page(0, 0, favorite(31, "甲"), favorite(32, "乙")));
+        MainActivity main = start();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        AppRun.settle();
+        settle();
         assertEquals("亲子剧场", ((TabLayout) main.findViewById(R.id.sliding_tab_layout)).getTabAt(0).getText());
         ViewPager pager = main.findViewById(R.id.view_pager);
         for (int type = 1; type <= 5; type++) {
             pager.setCurrentItem(type - 1);
-            AppRun.settle();
+            settle();
             assertTrue(sent().contains("GET /collect/collectlist?type=" + type + "&need_nav=0&start=0&limit=10"));
             View page = ((PtrRecyclerViewFragment) ((ViewPagerAdapter) pager.getAdapter()).getItem(type - 1)).mView;
             //取消失败时仍在列表中
             fail("collect/cancelcoll");
             item(page, 0).findViewById(R.id.tv_cancel_favorite).performClick();
-            AppRun.settle();
+            settle();
             assertEquals(2, list(page).getAdapter().getItemCount());
-            answer("collect/cancelcoll", "null");
+            ok("collect/cancelcoll", "null");
             item(page, 0).findViewById(R.id.tv_cancel_favorite).performClick();
-            AppRun.settle();
+            settle();
             assertEquals("POST /collect/cancelcoll type=" + type + "&collection_id=31", last());
             assertEquals(1, list(page).getAdapter().getItemCount());
-            assertTrue(AppRun.texts(page).contains("乙"));
+            assertTrue(texts(page).contains("乙"));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import cn.zhimadi.android.common.lib.util.SPUtils;
 
-import com.meltevia.android.dumbo.AppRun;
+import com.meltevia.android.dumbo.AppCase;
 import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.ui.activity.CommentActivity;
 import com.meltevia.android.dumbo.ui.activity.GoodsActivity;
@@ -24,33 +24,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class GoodsTest extends Run {
+public class GoodsTest extends AppCase {
     private static final String MALL = "{\"nav\":[{\"category_id\":\"7\",\"category_name\":\"玩具\"},{\"category_id\":\"8\",\"category_name\":\"图书\"}],"
             + "\"list\":[{\"goods_id\":\"1\",\"goods_name\":\"积木\",\"shop_price\":\"100\"},{\"goods_id\":\"2\",\"goods_name\":\"绘本\",\"shop_price\":\"200\"}]}";
 
     private static List<String> tabs(GoodsActivity mall) {
-        return AppRun.texts(mall.findViewById(R.id.tab_layout));
+        return texts(mall.findViewById(R.id.tab_layout));
     }
 
     @Test
     public void mallByCategoryOpensGoods() throws Exception {
-        answer("goods/lists", MALL);
-        GoodsActivity mall = start(GoodsActivity.class);
+        ok("goods/lists", MALL);
+        GoodsActivity mall = open(GoodsActivity.class, null);
         assertEquals(Arrays.asList("全部", "玩具", "图书"), tabs(mall));
         item(mall, 1).performClick();
         assertEquals(Arrays.asList("绘本", "200积分"), texts(open(mall, WebActivity.class)));
         ((TabLayout) mall.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        AppRun.settle();
+        settle();
         assertEquals("GET /goods/lists?start=0&limit=10&category_id=8&need_nav=0", last());
     }
 
     @Test
     public void categoriesAreKeptOrOnlyAllWhenUnanswered() throws Exception {
-        assertEquals(Arrays.asList("全部"), tabs(start(GoodsActivity.class)));
-        answer("goods/lists", MALL);
-        start(GoodsActivity.class);
+        assertEquals(Arrays.asList("全部"), tabs(open(GoodsActivity.class, null)));
+        ok("goods/lists", MALL);
+        open(GoodsActivity.class, null);
         int asked = backend.requests().size();
-        assertEquals(Arrays.asList("全部", "玩具", "图书"), tabs(start(GoodsActivity.class)));
+        assertEquals(Arrays.asList("全部", "玩具", "图书"), tabs(open(GoodsActivity.class, null)));
         assertTrue(backend.requests().size() > asked);
         assertFalse(backend.requests().subList(asked, backend.requests().size()).toString().contains("need_nav=1"));
     }
@@ -58,13 +58,13 @@ public class GoodsTest extends Run {
     @Test
     public void ordersDetailAndComment() throws Exception {
         SPUtils.setString("sp_order_type", "商品");
-        answer("goods_order/readlist", page(0, 0,
+        ok("goods_order/readlist", page(0, 0,
                 "{\"order_id\":\"51\",\"goods_id\":\"1\",\"order_status\":\"2\"}", "{\"order_id\":\"52\",\"goods_id\":\"2\",\"order_status\":\"3\"}"));
-        answer("goods_order/read", "{\"order_id\":\"51\",\"order_sn\":\"G51\",\"goods_name\":\"积木\",\"exchange_price\":\"100\"}");
-        answer("goods_comment/comment", "null");
-        MainActivity main = start(MainActivity.class);
+        ok("goods_order/read", "{\"order_id\":\"51\",\"order_sn\":\"G51\",\"goods_name\":\"积木\",\"exchange_price\":\"100\"}");
+        ok("goods_comment/comment", "null");
+        MainActivity main = start();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        AppRun.settle();
+        settle();
         View orders = main.findViewById(R.id.fl_content);
         assertTrue(sent().contains("GET /goods_order/readlist?status=1&start=0&limit=10"));
         item(orders, 0).performClick();
@@ -81,7 +81,7 @@ public class GoodsTest extends Run {
         assertTrue(texts(comment).contains("积木"));
         ((EditText) comment.findViewById(R.id.et_comment)).setText("好玩");
         comment.findViewById(R.id.btn_comment).performClick();
-        AppRun.settle();
+        settle();
         assertEquals("POST /goods_comment/comment {\"goods_id\":1,\"order_id\":\"51\",\"comment_score\":\"5.0\",\"content\":\"好玩\",\"show_img\":[]}", last());
         assertTrue(comment.isFinishing());
     }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import cn.zhimadi.android.common.lib.util.GsonUtils;
 
+import com.meltevia.android.dumbo.AppCase;
 import com.meltevia.android.dumbo.entity.GoodsList;
 import com.meltevia.android.dumbo.ui.activity.TripActivity;
 import com.meltevia.android.dumbo.ui.widget.GoodsAdapter;
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-public class ListRulesTest extends Run {
+public class ListRulesTest extends AppCase {
 
     private static String trip(int id) {
         return "{\"article_id\":\"" + id + "\",\"title\":\"游记" + id + "\"}";
@@ -24,10 +25,10 @@ public class ListRulesTest extends Run {
 
     @Test
     public void loadMoreFollowsHaveNextAndRefreshStartsOver() throws Exception {
-        answer("article/getArticleList", page(0, 1, trip(1), trip(2)));
-        TripActivity trips = start(TripActivity.class);
+        ok("article/getArticleList", page(0, 1, trip(1), trip(2)));
+        TripActivity trips = open(TripActivity.class, null);
         for (int start = 10; start <= 20; start += 10) {
-            answer("article/getArticleList", page(start, start == 10 ? 1 : 0, trip(start + 1)));
+            ok("article/getArticleList", page(start, start == 10 ? 1 : 0, trip(start + 1)));
             pull(trips, -1500);
             assertEquals("GET /article/getArticleList?area_id=291700&cate_id=0&start=" + start + "&limit=10", last());
         }
@@ -36,7 +37,7 @@ public class ListRulesTest extends Run {
         pull(trips, -1500);
         assertEquals(asked, backend.requests().size());
         assertEquals("已经没有数据了...", ShadowToast.getTextOfLatestToast());
-        answer("article/getArticleList", page(0, 1, trip(1)));
+        ok("article/getArticleList", page(0, 1, trip(1)));
         pull(trips, 1500);
         assertEquals("GET /article/getArticleList?area_id=291700&cate_id=0&start=0&limit=10", last());
         assertEquals(1, list(trips).getAdapter().getItemCount());

@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import cn.zhimadi.android.common.lib.entity.ResponseData;
 import cn.zhimadi.android.common.lib.http.MySubscriber;
 
-import com.meltevia.android.dumbo.AppRun;
+import com.meltevia.android.dumbo.AppCase;
 import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.entity.ListData;
 import com.meltevia.android.dumbo.entity.MsgInfo;
@@ -31,21 +31,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PlaceholderTest extends Run {
+public class PlaceholderTest extends AppCase {
 
     @Test
     public void listsOpenTheirScreens() throws Exception {
-        VideoActivity videos = start(VideoActivity.class);
+        VideoActivity videos = open(VideoActivity.class, null);
         assertEquals(5, list(videos).getAdapter().getItemCount());
         item(videos, 4).performClick();
         next(videos, CompetitionDetailActivity.class);
 
-        LectureActivity lectures = start(LectureActivity.class);
+        LectureActivity lectures = open(LectureActivity.class, null);
         item(lectures, 0).findViewById(R.id.tv_join).performClick();
         next(lectures, LectureSignUpActivity.class);
 
-        CompetitionActivity votes = start(CompetitionActivity.class);
-        assertTrue(AppRun.texts(item(votes, 1)).containsAll(Arrays.asList("已结束", "5Nora1")));
+        CompetitionActivity votes = open(CompetitionActivity.class, null);
+        assertTrue(texts(item(votes, 1)).containsAll(Arrays.asList("已结束", "5Nora1")));
         item(votes, 1).performClick();
         next(votes, GoodsDetailActivity.class);
     }
@@ -55,20 +55,20 @@ public class PlaceholderTest extends Run {
     public void signUpsAndMessagesWithoutTheirScreen() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MySignUpListFragment.newInstance("讲座")).commitNow();
-        AppRun.settle();
+        settle();
         assertEquals(5, list(host).getAdapter().getItemCount());
         item(host, 4).performClick();
         next(host, CompetitionDetailActivity.class);
         pull(host, -1500);
         assertEquals(10, list(host).getAdapter().getItemCount());
 
-        answer("notify/index", page(0, 0, "{\"title\":\"兑换成功\",\"order_id\":\"51\",\"order_type\":\"3\"}",
+        ok("notify/index", page(0, 0, "{\"title\":\"兑换成功\",\"order_id\":\"51\",\"order_type\":\"3\"}",
                 "{\"title\":\"购票成功\",\"order_id\":\"61\",\"order_type\":\"1\"}", "{\"title\":\"系统消息\"}"));
         MessageAdapter adapter = new MessageAdapter(host, 1);
         list(host).setAdapter(adapter);
         MessageService.queryMessage(1, 0, 10).subscribe(new MySubscriber<ResponseData<ListData<MsgInfo>>>(
                 data -> adapter.setList(data.getData().getList()), null));
-        AppRun.settle();
+        settle();
         assertEquals("GET /notify/index?type=1&start=0&limit=10", last());
         item(host, 0).findViewById(R.id.tv_see_detail).performClick();
         assertEquals("51", next(host, GoodsOrderDetailActivity.class).getStringExtra("order_id"));

@@ -3,7 +3,7 @@ package com.meltevia.android.dumbo.lists;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meltevia.android.dumbo.AppRun;
+import com.meltevia.android.dumbo.AppCase;
 import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.ui.activity.AddressChooseActivity;
 import com.meltevia.android.dumbo.ui.activity.NewsActivity;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TripNewsTest extends Run {
+public class TripNewsTest extends AppCase {
 
     private static String article(String idName, int id, String title) {
         return "{\"" + idName + "\":\"" + id + "\",\"title\":\"" + title + "\",\"summary\":\"" + title + "简介\"}";
@@ -28,9 +28,9 @@ public class TripNewsTest extends Run {
 
     @Test
     public void tripsOfChosenArea() throws Exception {
-        answer("article/getArticleList", page(0, 0, article("article_id", 3, "森林游"), article("article_id", 4, "海洋馆")));
+        ok("article/getArticleList", page(0, 0, article("article_id", 3, "森林游"), article("article_id", 4, "海洋馆")));
         ActivityController<TripActivity> controller = Robolectric.buildActivity(TripActivity.class).setup();
-        AppRun.settle();
+        settle();
         TripActivity trips = controller.get();
         assertTrue(last().startsWith("GET /article/getArticleList?area_id=291700&cate_id=0&start=0"));
         shadowOf(trips).clickMenuItem(0);
@@ -40,7 +40,7 @@ public class TripNewsTest extends Run {
         beijing.getChildAt(1).performClick();
         assertTrue(choose.isFinishing());
         controller.pause().resume();
-        AppRun.settle();
+        settle();
         assertTrue(last().startsWith("GET /article/getArticleList?area_id=110102&cate_id=0&start=0"));
         item(trips, 1).performClick();
         assertEquals(Arrays.asList("海洋馆", "海洋馆简介"), texts(open(trips, WebActivity.class)));
@@ -48,8 +48,8 @@ public class TripNewsTest extends Run {
 
     @Test
     public void newsOpensItsPage() throws Exception {
-        answer("seek/getSeek", page(0, 0, article("seek_id", 5, "观演礼仪"), article("seek_id", 6, "新年童话季")));
-        NewsActivity news = start(NewsActivity.class);
+        ok("seek/getSeek", page(0, 0, article("seek_id", 5, "观演礼仪"), article("seek_id", 6, "新年童话季")));
+        NewsActivity news = open(NewsActivity.class, null);
         assertEquals("GET /seek/getSeek?start=0&limit=20", last());
         item(news, 1).performClick();
         assertEquals(Arrays.asList("新年童话季", "新年童话季简介"), texts(open(news, WebActivity.class)));
