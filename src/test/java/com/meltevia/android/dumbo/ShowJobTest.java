@@ -3,6 +3,7 @@ package com.meltevia.android.dumbo;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RatingBar;
 
 import cn.zhimadi.android.common.lib.util.SPUtils;
 
@@ -31,7 +32,7 @@ public class ShowJobTest extends AppCase {
 
     private void answerShowsAndSessions(String haveNext) throws Exception {
         answer("movie/index", "{'code':0,'data':{'list':[" + show("7", "Dumbo", "1") + "," + show("8", "Pigs", "0") + "]}}");
-        answer("movie/playTime", "{'code':0,'data':{'start':0,'limit':10,'have_next':'" + haveNext + "','play_info':{'sub_title':'musical'},"
+        answer("movie/playTime", "{'code':0,'data':{'start':0,'limit':10,'have_next':'" + haveNext + "','play_info':{'sub_title':'musical','score':9},"
                 + "'list':[{'time_id':'1','theatre_name':'Hall A','status':'1'},{'time_id':'2','theatre_name':'Hall B','status':'0'}]}}");
     }
 
@@ -64,6 +65,7 @@ public class ShowJobTest extends AppCase {
         assertEquals(asList("GET start=0&limit=10&play_date=" + DateWeekUtils.get7date().get(0) + "&play_id=7&area_id=0 "),
                 sent("/movie/playTime"));
         assertTrue(texts(select.findViewById(R.id.recycler_view)).containsAll(asList("Hall A", "Hall B")));
+        assertEquals(4.5f, ((RatingBar) select.findViewById(R.id.ratingbar_show_stars)).getRating(), 0f);
         shadowOf(select).clickMenuItem(R.id.menu_favorite);
         settle();
         assertEquals("收藏成功", toast());

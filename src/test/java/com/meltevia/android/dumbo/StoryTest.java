@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meltevia.android.dumbo.entity.AudioStory;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,6 +142,28 @@ public class StoryTest extends AppCase {
         bar.performClick();
         Activity playing = Robolectric.buildActivity(AudioPlaysActivity.class, next(activity)).setup().get();
         assertEquals("故事2\n第2期", text(playing.getWindow().getDecorView(), R.id.tv_content));
+    }
+
+    @Test
+    public void aFailedPageLoadsAgainOnPullingDown() throws Exception {
+        fail("audio/index");
+        MainActivity main = start();
+        AudioPlayListActivity activity = open(AudioPlayListActivity.class, tap(main, clickable(main.findViewById(R.id.fl_content), "故事会")));
+        answer("audio/index", page(0, "0", "1,2"));
+        View swipe = activity.findViewById(R.id.id_swipe_ly);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 900; y += 50) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+        settle();
+        //Robolectric 不绘制界面：松手后的回弹动画在此结束，如同下一帧
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(((ViewGroup) swipe).getChildAt(1));
+        settle();
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

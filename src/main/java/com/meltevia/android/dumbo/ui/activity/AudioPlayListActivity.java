@@ -170,8 +170,8 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
     }
 
     private void analysisData(ResponseData<ListData<AudioStory>> data, boolean ifLoadMore) {
-        mListData = data.getData();
         if (data.isSuccess()) {
+            mListData = data.getData();
             isLoading = false;
             if (mListData.getHave_next().equals("1")) {
                 isLoadMore = true;

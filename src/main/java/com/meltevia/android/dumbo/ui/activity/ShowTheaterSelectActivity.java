@@ -87,7 +87,7 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 					public void accept(@NonNull ResponseData<ShowTheaterList> data) throws Exception {
 						if (data.isSuccess()) {
 							showTheaterInfo = data.getData().getPlay_info();
-							ratingbar_info_stars.setRating(showTheaterInfo.getScore() / 2);
+							ratingbar_info_stars.setRating(showTheaterInfo.getScore() / 2f);
 							tv_show_score.setText(HtmlUtils.creatSpanned(HtmlUtils.createColorString("#ffffff", "观众评分：" + HtmlUtils.creatBigFont("" + showTheaterInfo.getScore()) + "分")));
 							tv_show_describe.setText(showTheaterInfo.getSub_title());
 							tv_detail_when.setText(String.format(getString(R.string.str_play_release_date), showTheaterInfo.getSydate() + ""));
