@@ -38,7 +38,7 @@ public class GoodsTest extends AppCase {
         GoodsActivity mall = open(GoodsActivity.class, null);
         assertEquals(Arrays.asList("全部", "玩具", "图书"), tabs(mall));
         item(mall, 1).performClick();
-        assertEquals(Arrays.asList("绘本", "200积分"), texts(open(mall, WebActivity.class)));
+        assertEquals(Arrays.asList("绘本", "200积分", "兑换"), texts(open(mall, WebActivity.class)));
         ((TabLayout) mall.findViewById(R.id.tab_layout)).getTabAt(2).select();
         settle();
         assertEquals("GET /goods/lists?start=0&limit=10&category_id=8&need_nav=0", last());
@@ -84,5 +84,25 @@ public class GoodsTest extends AppCase {
         settle();
         assertEquals("POST /goods_comment/comment {\"goods_id\":1,\"order_id\":\"51\",\"comment_score\":\"5.0\",\"content\":\"好玩\",\"show_img\":[]}", last());
         assertTrue(comment.isFinishing());
+    }
+
+    @Test
+    public void goodsPageExchanges() throws Exception {
+        ok("goods/lists", MALL);
+        MainActivity main = start();
+        clickable(main.findViewById(R.id.fl_content), "积分商城").performClick();
+        GoodsActivity mall = open(main, GoodsActivity.class);
+        item(mall, 0).performClick();
+        WebActivity goods = open(mall, WebActivity.class);
+        click(goods.findViewById(R.id.btn_opt1));
+        next(goods, LoginActivity.class);
+        SPUtils.setString("sp_auth", "token");
+        answer("goods/exchange", "{'code':0,'msg':'兑换成功','data':null}");
+        click(goods.findViewById(R.id.btn_opt1));
+        assertEquals(Arrays.asList("POST null goods_id=1&buy_num=1"), sent("/goods/exchange"));
+        assertEquals("兑换成功", toast());
+        fail("goods/exchange");
+        click(goods.findViewById(R.id.btn_opt1));
+        assertEquals("失败", toast());
     }
 }

@@ -44,7 +44,7 @@ public class SearchTest extends AppCase {
             settle();
             assertTrue(last().endsWith("&type=" + type));
             item(search, 1).performClick();
-            assertEquals(type == 1 ? Arrays.asList("小猪佩奇游", "一日") : Arrays.asList("小猪佩奇书", "50积分"),
+            assertEquals(type == 1 ? Arrays.asList("小猪佩奇游", "一日") : Arrays.asList("小猪佩奇书", "50积分", "兑换"),
                     texts(open(search, WebActivity.class)));
         }
         assertEquals(Arrays.asList("小猪", "森林"), texts(open(SearchActivity.class, null).findViewById(R.id.ll_history)));

@@ -3,16 +3,26 @@ package com.meltevia.android.dumbo.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 
+import cn.zhimadi.android.common.lib.entity.ResponseData;
+import cn.zhimadi.android.common.lib.http.MySubscriber;
+import cn.zhimadi.android.common.lib.util.SPUtils;
 import cn.zhimadi.android.common.lib.util.StringUtils;
+import cn.zhimadi.android.common.lib.util.ToastUtils;
 
 import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.dao.DaoSession;
 import com.meltevia.android.dumbo.dao.DatabaseManger;
 import com.meltevia.android.dumbo.entity.Goods;
 import com.meltevia.android.dumbo.entity.News;
+import com.meltevia.android.dumbo.entity.OrderGoods;
 import com.meltevia.android.dumbo.entity.Trip;
+import com.meltevia.android.dumbo.service.GoodsService;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 
 public class WebActivity extends BaseToolbarActivity {
 
@@ -61,12 +71,28 @@ public class WebActivity extends BaseToolbarActivity {
                 title = goods.getGoods_name();
                 text = goods.getShop_price() + "积分";
             }
+            showButton(R.id.btn_opt1, "兑换");
         }
         setToolBarTitle(title);
         setContentText(text);
         String url = intent.getStringExtra("url");
         if (StringUtils.isNotBlank(url)) {
             ((WebView) findViewById(R.id.web_view)).loadUrl(url);
+        }
+    }
+
+    //兑换商品，未登录先登录
+    public void onClick(View v) {
+        if (StringUtils.isNotBlank(SPUtils.getString("sp_auth"))) {
+            GoodsService.exchangeGoods(Integer.parseInt(getIntent().getStringExtra("id")), 1)
+                    .subscribe(new MySubscriber<>(new Consumer<ResponseData<OrderGoods>>() {
+                        @Override
+                        public void accept(@NonNull ResponseData<OrderGoods> data) throws Exception {
+                            ToastUtils.normal(data.getMsg()).show();
+                        }
+                    }, null));
+        } else {
+            startActivity(new Intent(this, LoginActivity.class));
         }
     }
 }
