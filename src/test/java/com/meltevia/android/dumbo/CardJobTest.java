@@ -51,9 +51,8 @@ public class CardJobTest extends AppCase {
         answer("card/orderList", "{'code':0,'data':{'list':[" + order("1", "0") + "," + order("2", "1") + "]}}");
         answer("card/pay", "{'code':0,'data':{'pay_data':{'appid':'wx1','prepayid':'p2'}}}");
         SPUtils.setString("sp_auth", "a1");
-        SPUtils.setString("sp_order_type", "阳光卡");
         MainActivity main = start();
-        RecyclerView list = ShowOrderJobTest.orderList(main);
+        RecyclerView list = ShowOrderJobTest.orderList(main, 2);
         assertTrue(sent("/card/orderList").contains("GET status=1&start=0&limit=10 "));
         click(list.getChildAt(0).findViewById(R.id.tv_opt1));   //去支付
         assertEquals(asList("POST null order_id=1"), sent("/card/pay"));

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.zhimadi.android.common.lib.util.SPUtils;
 
@@ -41,6 +42,29 @@ public class ShowOrderJobTest extends AppCase {
         settle();
         return main.getSupportFragmentManager().findFragmentById(R.id.fl_content)
                 .getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+    }
+
+    /** 在订单栏选择类型（0 剧场、1 商品、2 阳光卡）后的“全部”列表 */
+    public static RecyclerView orderList(MainActivity main, int type) throws Exception {
+        orderList(main);
+        main.findViewById(R.id.tv_order_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(type);
+        return orderList(main);
+    }
+
+    private static String orderBar(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.tv_order_type)).getText() + " " + texts(main.findViewById(R.id.sliding_tab_layout));
+    }
+
+    @Test
+    public void orderBarSwitchesTypeAndKeepsIt() throws Exception {
+        orderList(start(), 2);
+        MainActivity main = start();   //再次启动：仍是所选的阳光卡订单
+        orderList(main);
+        assertEquals("阳光卡 [全部, 待付款, 待使用, 已使用]", orderBar(main));
+        orderList(main, 0);
+        assertEquals("剧场 [全部, 待付款, 待使用, 待评价]", orderBar(main));
+        assertTrue(last().startsWith("GET /theatre_order/orderList?status="));
     }
 
     @Test

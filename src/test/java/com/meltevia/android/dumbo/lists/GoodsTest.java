@@ -8,6 +8,7 @@ import cn.zhimadi.android.common.lib.util.SPUtils;
 
 import com.meltevia.android.dumbo.AppCase;
 import com.meltevia.android.dumbo.R;
+import com.meltevia.android.dumbo.ShowOrderJobTest;
 import com.meltevia.android.dumbo.ui.activity.CommentActivity;
 import com.meltevia.android.dumbo.ui.activity.GoodsActivity;
 import com.meltevia.android.dumbo.ui.activity.GoodsOrderDetailActivity;
@@ -57,15 +58,12 @@ public class GoodsTest extends AppCase {
 
     @Test
     public void ordersDetailAndComment() throws Exception {
-        SPUtils.setString("sp_order_type", "商品");
         ok("goods_order/readlist", page(0, 0,
                 "{\"order_id\":\"51\",\"goods_id\":\"1\",\"order_status\":\"2\"}", "{\"order_id\":\"52\",\"goods_id\":\"2\",\"order_status\":\"3\"}"));
         ok("goods_order/read", "{\"order_id\":\"51\",\"order_sn\":\"G51\",\"goods_name\":\"积木\",\"exchange_price\":\"100\"}");
         ok("goods_comment/comment", "null");
         MainActivity main = start();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        settle();
-        View orders = main.findViewById(R.id.fl_content);
+        View orders = ShowOrderJobTest.orderList(main, 1);
         assertTrue(sent().contains("GET /goods_order/readlist?status=1&start=0&limit=10"));
         item(orders, 0).performClick();
         assertTrue(texts(open(main, GoodsOrderDetailActivity.class)).contains("积木\n订单号：G51"));

@@ -1,7 +1,9 @@
 package com.meltevia.android.dumbo.ui.activity;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
@@ -33,6 +35,7 @@ public class MainActivity extends AppCompatActivity {
 
     private HomeFragment homeFragment;
     private TextView tv_city;
+    private TextView tv_order_type;
 
     private ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -56,6 +59,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         tv_city = findViewById(R.id.tv_city);
         tv_city.setText(getCity());
+        tv_order_type = findViewById(R.id.tv_order_type);
         boolean granted = true;
         for (String permission : PERMISSIONS) {
             granted &= ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
@@ -97,13 +101,16 @@ public class MainActivity extends AppCompatActivity {
         if (position == 0) {
             fragment = homeFragment = HomeFragment.newInstance("");
         } else if (position == 1) {
-            fragment = OrderFragment.newInstance(SPUtils.getString("sp_order_type", getString(R.string.str_order_show)));
+            String type = SPUtils.getString("sp_order_type", getString(R.string.str_order_show));
+            tv_order_type.setText(type);
+            fragment = OrderFragment.newInstance(type);
         } else if (position == 2) {
             fragment = FavoriteFragment.newInstance("");
         } else {
             fragment = MyFragment.newInstance("");
         }
         findViewById(R.id.ll_home_bar).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        tv_order_type.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, fragment).commit();
     }
 
@@ -125,6 +132,18 @@ public class MainActivity extends AppCompatActivity {
             startActivityForResult(new Intent(this, CityPickerActivity.class), REQUEST_CITY);
         } else if (v.getId() == R.id.tv_search) {
             startActivity(new Intent(this, SearchActivity.class));
+        } else if (v.getId() == R.id.tv_message) {
+            startActivity(new Intent(this, MessageActivity.class));
+        } else if (v.getId() == R.id.tv_order_type) {
+            //订单类型：剧场、商品、阳光卡，选择记在 sp_order_type
+            final String[] types = {getString(R.string.str_order_show), getString(R.string.str_order_goods), getString(R.string.str_order_card)};
+            new AlertDialog.Builder(this).setItems(types, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    SPUtils.setString("sp_order_type", types[which]);
+                    showTab(1);
+                }
+            }).show();
         }
     }
 
