@@ -36,16 +36,8 @@ public class CountdownView extends TextView {
         void onEnd(CountdownView cv);
     }
 
-    public CountdownView(Context context) {
-        super(context);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CountdownView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** 开始倒计时 millis 毫秒 */

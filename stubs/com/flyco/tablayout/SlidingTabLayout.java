@@ -11,16 +11,8 @@ import android.util.AttributeSet;
  */
 public class SlidingTabLayout extends TabLayout {
 
-    public SlidingTabLayout(Context context) {
-        super(context);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlidingTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setViewPager(ViewPager viewPager) {

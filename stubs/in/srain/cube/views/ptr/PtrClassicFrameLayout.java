@@ -23,16 +23,8 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     private TextView mFooterText;
     private String mLastUpdateTimeKey;
 
-    public PtrClassicFrameLayout(Context context) {
-        super(context);
-    }
-
     public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PtrClassicFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setLastUpdateTimeRelateObject(Object object) {

@@ -1,10 +1,13 @@
 package com.meltevia.android.dumbo;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
 import android.support.design.widget.TabLayout;
 
 import backend.StubBackend;
 
+import com.meltevia.android.dumbo.service.AudioPlayService;
 import com.meltevia.android.dumbo.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -28,8 +31,11 @@ public class Launch {
     @Test
     public void start() throws Exception {
         StubBackend backend = AppCase.backend(new File("stubs/api"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayService.class),
+                Robolectric.setupService(AudioPlayService.class).onBind(null));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         for (int i = 0; i < tabs.getTabCount(); i++) {

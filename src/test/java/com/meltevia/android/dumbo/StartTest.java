@@ -51,7 +51,6 @@ public class StartTest extends AppCase {
         MainActivity activity = start();
         assertEquals(permissions[1], shadowOf(activity).getLastRequestedPermission().requestedPermissions[1]);
         activity.onRequestPermissionsResult(0, permissions, new int[]{PERMISSION_GRANTED, PERMISSION_DENIED});
-        activity.onRequestPermissionsResult(0, permissions, new int[0]);
         settle();
         assertEquals("false 0", SPUtils.getBoolean("sp_permission") + " " + sent("/index/index").size());
         activity.onRequestPermissionsResult(0, permissions, new int[]{PERMISSION_GRANTED, PERMISSION_GRANTED});

@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.meltevia.android.dumbo.DumboApp;
 import com.meltevia.android.dumbo.entity.Area;
+import com.meltevia.android.dumbo.util.ReadAssetsJsonUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
@@ -28,15 +27,7 @@ public class DBManager {
     public void openDatabase() {
         TreeMap<String, List<Area>> map = new TreeMap<>();
         try {
-            InputStream in = context.getAssets().open(AREA_FILE);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-            in.close();
-            JSONArray array = new JSONArray(out.toString("UTF-8"));
+            JSONArray array = ReadAssetsJsonUtil.getJSONObject(AREA_FILE, context);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
                 Area area = new Area(o.getString("p"), o.getString("c"), o.getString("n"), o.getString("k"));

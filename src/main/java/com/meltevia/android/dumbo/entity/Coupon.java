@@ -12,10 +12,6 @@ public class Coupon implements Serializable {
     private String expire_time;
     private int order_type;
 
-    public String getCoupon_sn() {
-        return coupon_sn;
-    }
-
     public String getCoupon_amount() {
         return coupon_amount;
     }

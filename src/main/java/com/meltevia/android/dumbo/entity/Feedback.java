@@ -8,12 +8,4 @@ import java.io.Serializable;
 public class Feedback implements Serializable {
     private String content;
     private String contact;
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setContact(String contact) {
-        this.contact = contact;
-    }
 }

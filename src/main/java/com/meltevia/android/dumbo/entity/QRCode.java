@@ -8,12 +8,4 @@ import java.io.Serializable;
 public class QRCode implements Serializable {
     private String barcode;
     private String status;
-
-    public String getBarcode() {
-        return barcode;
-    }
-
-    public String getStatus() {
-        return status;
-    }
 }

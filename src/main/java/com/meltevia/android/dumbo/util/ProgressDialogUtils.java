@@ -1,6 +1,5 @@
 package com.meltevia.android.dumbo.util;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -12,9 +11,6 @@ public class ProgressDialogUtils {
 
     public static void showProgressDialog(Context context, String message) {
         dismiss();
-        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
-            return;
-        }
         dialog = new ProgressDialog(context);
         dialog.setMessage(message);
         dialog.setCancelable(true);

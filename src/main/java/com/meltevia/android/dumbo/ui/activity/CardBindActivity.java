@@ -10,6 +10,9 @@ import cn.zhimadi.android.common.lib.util.ToastUtils;
 import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.service.CardService;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 public class CardBindActivity extends BaseToolbarActivity {
     private String cardSn, cardPassword;
 
@@ -26,10 +29,13 @@ public class CardBindActivity extends BaseToolbarActivity {
 
     public void onClick(View v) {
         CardService.bindCard(cardSn, cardPassword)
-                .subscribe(new MySubscriber<ResponseData<String>>(data -> {
-                    ToastUtils.normal(data.getMsg()).show();
-                    if (data.isSuccess()) {
-                        finish();
+                .subscribe(new MySubscriber<ResponseData<String>>(new Consumer<ResponseData<String>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<String> data) throws Exception {
+                        ToastUtils.normal(data.getMsg()).show();
+                        if (data.isSuccess()) {
+                            finish();
+                        }
                     }
                 }, null));
     }

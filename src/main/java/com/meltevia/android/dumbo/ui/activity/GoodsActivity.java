@@ -17,6 +17,9 @@ import com.meltevia.android.dumbo.service.GoodsService;
 import com.meltevia.android.dumbo.ui.fragment.GoodsListFragment;
 import com.meltevia.android.dumbo.ui.widget.ViewPagerAdapter;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,13 +38,21 @@ public class GoodsActivity extends BaseToolbarActivity {
             return;
         }
         GoodsService.queryGoods(0, 10, 0, 1)
-                .subscribe(new MySubscriber<ResponseData<GoodsList>>(data -> {
-                    List<GoodsCategory> nav = data.isSuccess() ? data.getData().getNav() : null;
-                    if (nav != null) {
-                        dao.insertOrReplaceInTx(nav);
+                .subscribe(new MySubscriber<ResponseData<GoodsList>>(new Consumer<ResponseData<GoodsList>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<GoodsList> data) throws Exception {
+                        List<GoodsCategory> nav = data.isSuccess() ? data.getData().getNav() : null;
+                        if (nav != null) {
+                            dao.insertOrReplaceInTx(nav);
+                        }
+                        showCategories(nav != null ? nav : new ArrayList<GoodsCategory>());
                     }
-                    showCategories(nav != null ? nav : new ArrayList<GoodsCategory>());
-                }, e -> showCategories(new ArrayList<GoodsCategory>())));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable e) throws Exception {
+                        showCategories(new ArrayList<GoodsCategory>());
+                    }
+                }));
     }
 
     //“全部”加每个分类一页

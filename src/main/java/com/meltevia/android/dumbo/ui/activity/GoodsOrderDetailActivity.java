@@ -9,6 +9,9 @@ import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.entity.OrderGoods;
 import com.meltevia.android.dumbo.service.GoodsService;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 public class GoodsOrderDetailActivity extends BaseToolbarActivity {
 
     @Override
@@ -17,10 +20,13 @@ public class GoodsOrderDetailActivity extends BaseToolbarActivity {
         setContentView(R.layout.activity_text);
         setToolBarTitle(getString(R.string.str_order_detail));
         GoodsService.queryOrderDetail(getIntent().getStringExtra("order_id"))
-                .subscribe(new MySubscriber<ResponseData<OrderGoods>>(data -> {
-                    if (data.isSuccess()) {
-                        OrderGoods order = data.getData();
-                        setContentText(order.getGoods_name() + "\n订单号：" + order.getOrder_sn());
+                .subscribe(new MySubscriber<ResponseData<OrderGoods>>(new Consumer<ResponseData<OrderGoods>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<OrderGoods> data) throws Exception {
+                        if (data.isSuccess()) {
+                            OrderGoods order = data.getData();
+                            setContentText(order.getGoods_name() + "\n订单号：" + order.getOrder_sn());
+                        }
                     }
                 }, null));
     }

@@ -16,6 +16,8 @@ import com.meltevia.android.dumbo.entity.UserInfo;
 import com.meltevia.android.dumbo.util.HttpUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class LoginActivity extends BaseToolbarActivity {
@@ -34,14 +36,17 @@ public class LoginActivity extends BaseToolbarActivity {
                 .login(phone, password, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MySubscriber<ResponseData<UserInfo>>(data -> {
-                    ToastUtils.normal(data.getMsg()).show();
-                    if (data.isSuccess() && data.getData() != null) {
-                        UserInfo userInfo = data.getData();
-                        SPUtils.setString("sp_auth", userInfo.getAuth());
-                        SPUtils.setString("sp_phone", userInfo.getPhone());
-                        DatabaseManger.getSession().getUserInfoDao().insertOrReplace(userInfo);
-                        finish();
+                .subscribe(new MySubscriber<ResponseData<UserInfo>>(new Consumer<ResponseData<UserInfo>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<UserInfo> data) throws Exception {
+                        ToastUtils.normal(data.getMsg()).show();
+                        if (data.isSuccess() && data.getData() != null) {
+                            UserInfo userInfo = data.getData();
+                            SPUtils.setString("sp_auth", userInfo.getAuth());
+                            SPUtils.setString("sp_phone", userInfo.getPhone());
+                            DatabaseManger.getSession().getUserInfoDao().insertOrReplace(userInfo);
+                            finish();
+                        }
                     }
                 }, null));
     }

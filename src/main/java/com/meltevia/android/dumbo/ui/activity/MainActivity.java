@@ -37,10 +37,7 @@ public class MainActivity extends AppCompatActivity {
     private ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            //测试宿主未绑定真实服务时 service 为空
-            if (service instanceof AudioPlayService.PlayBinder) {
-                AudioDataService.setPlayService(((AudioPlayService.PlayBinder) service).getService());
-            }
+            AudioDataService.setPlayService(((AudioPlayService.PlayBinder) service).getService());
         }
 
         @Override

@@ -13,6 +13,9 @@ import com.meltevia.android.dumbo.entity.ListData;
 import com.meltevia.android.dumbo.service.CouponService;
 import com.meltevia.android.dumbo.ui.widget.MyCouponAdapter;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 public class MyCouponActivity extends BaseToolbarActivity {
 
     @Override
@@ -26,9 +29,12 @@ public class MyCouponActivity extends BaseToolbarActivity {
         recyclerView.setAdapter(adapter);
         //order_type 0：观剧与阳光卡代金券都列出
         CouponService.queryCouponList(0, 20, 0)
-                .subscribe(new MySubscriber<ResponseData<ListData<Coupon>>>(data -> {
-                    if (data.isSuccess()) {
-                        adapter.setList(data.getData().getList());
+                .subscribe(new MySubscriber<ResponseData<ListData<Coupon>>>(new Consumer<ResponseData<ListData<Coupon>>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<ListData<Coupon>> data) throws Exception {
+                        if (data.isSuccess()) {
+                            adapter.setList(data.getData().getList());
+                        }
                     }
                 }, null));
     }

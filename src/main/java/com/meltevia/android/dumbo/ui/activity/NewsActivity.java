@@ -14,6 +14,9 @@ import com.meltevia.android.dumbo.entity.News;
 import com.meltevia.android.dumbo.service.NewsService;
 import com.meltevia.android.dumbo.ui.widget.NewsAdapter;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 public class NewsActivity extends BaseToolbarActivity {
 
     @Override
@@ -26,11 +29,14 @@ public class NewsActivity extends BaseToolbarActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         NewsService.queryNews(0, 20)
-                .subscribe(new MySubscriber<ResponseData<ListData<News>>>(data -> {
-                    if (data.isSuccess()) {
-                        //WebActivity 从库中读取资讯
-                        DatabaseManger.getSession().getNewsDao().insertOrReplaceInTx(data.getData().getList());
-                        adapter.setList(data.getData().getList());
+                .subscribe(new MySubscriber<ResponseData<ListData<News>>>(new Consumer<ResponseData<ListData<News>>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<ListData<News>> data) throws Exception {
+                        if (data.isSuccess()) {
+                            //WebActivity 从库中读取资讯
+                            DatabaseManger.getSession().getNewsDao().insertOrReplaceInTx(data.getData().getList());
+                            adapter.setList(data.getData().getList());
+                        }
                     }
                 }, null));
     }

@@ -12,6 +12,9 @@ import com.meltevia.android.dumbo.entity.OrderCard;
 import com.meltevia.android.dumbo.entity.RefundInfo;
 import com.meltevia.android.dumbo.service.CardService;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 //阳光卡订单退款（调用方传 order_type = type_card）
 public class RefundActivity extends BaseToolbarActivity {
     private String orderId;
@@ -23,21 +26,27 @@ public class RefundActivity extends BaseToolbarActivity {
         setToolBarTitle("申请退款");
         orderId = getIntent().getStringExtra("order_id");
         CardService.getRefundInfo(orderId)
-                .subscribe(new MySubscriber<ResponseData<RefundInfo>>(data -> {
-                    if (data.isSuccess()) {
-                        RefundInfo info = data.getData();
-                        setContentText(info.getTitle() + "\n退款金额：" + info.getRefund_amount() + "\n" + info.getNote());
-                        showButton(R.id.btn_opt1, "申请退款");
+                .subscribe(new MySubscriber<ResponseData<RefundInfo>>(new Consumer<ResponseData<RefundInfo>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<RefundInfo> data) throws Exception {
+                        if (data.isSuccess()) {
+                            RefundInfo info = data.getData();
+                            setContentText(info.getTitle() + "\n退款金额：" + info.getRefund_amount() + "\n" + info.getNote());
+                            showButton(R.id.btn_opt1, "申请退款");
+                        }
                     }
                 }, null));
     }
 
     public void onClick(View v) {
         CardService.refund(orderId)
-                .subscribe(new MySubscriber<ResponseData<OrderCard>>(data -> {
-                    ToastUtils.normal(data.getMsg()).show();
-                    if (data.isSuccess()) {
-                        finish();
+                .subscribe(new MySubscriber<ResponseData<OrderCard>>(new Consumer<ResponseData<OrderCard>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<OrderCard> data) throws Exception {
+                        ToastUtils.normal(data.getMsg()).show();
+                        if (data.isSuccess()) {
+                            finish();
+                        }
                     }
                 }, null));
     }

@@ -23,6 +23,9 @@ import com.meltevia.android.dumbo.entity.Trip;
 import com.meltevia.android.dumbo.service.SearchService;
 import com.meltevia.android.dumbo.ui.widget.SearchRecordAdapter;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,9 +69,12 @@ public class SearchActivity extends BaseToolbarActivity {
         });
 
         SearchService.queryHotSearch()
-                .subscribe(new MySubscriber<ResponseData<List<String>>>(data -> {
-                    if (data.isSuccess() && data.getData() != null) {
-                        addWords(R.id.ll_hot, data.getData());
+                .subscribe(new MySubscriber<ResponseData<List<String>>>(new Consumer<ResponseData<List<String>>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<List<String>> data) throws Exception {
+                        if (data.isSuccess() && data.getData() != null) {
+                            addWords(R.id.ll_hot, data.getData());
+                        }
                     }
                 }, null));
         List<String> history = new ArrayList<>();
@@ -86,9 +92,12 @@ public class SearchActivity extends BaseToolbarActivity {
             TextView textView = new TextView(this);
             textView.setText(word);
             textView.setPadding(24, 12, 24, 12);
-            textView.setOnClickListener(v -> {
-                et_search.setText(word);
-                search();
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    et_search.setText(word);
+                    search();
+                }
             });
             layout.addView(textView);
         }
@@ -106,18 +115,21 @@ public class SearchActivity extends BaseToolbarActivity {
         DatabaseManger.getSession().getSearchHistoryDao().insertOrReplace(new SearchHistory(keyWord, System.currentTimeMillis()));
         //SearchService.search 的第三个参数是关键字，第四个是类型
         SearchService.search(0, 20, keyWord, String.valueOf(typeId))
-                .subscribe(new MySubscriber<ResponseData<SearchResultList>>(data -> {
-                    if (data.isSuccess()) {
-                        //WebActivity 从库中读取旅行与商品
-                        for (SearchResult r : data.getData().getList()) {
-                            if (r.getArticle_id() != null) {
-                                DatabaseManger.getSession().getTripDao().insertOrReplace(new Trip(r.getArticle_id(), r.getTitle(), r.getSummary(), r.getImg(), r.getAddtime(), r.getLight(), r.getComment_num()));
+                .subscribe(new MySubscriber<ResponseData<SearchResultList>>(new Consumer<ResponseData<SearchResultList>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<SearchResultList> data) throws Exception {
+                        if (data.isSuccess()) {
+                            //WebActivity 从库中读取旅行与商品
+                            for (SearchResult r : data.getData().getList()) {
+                                if (r.getArticle_id() != null) {
+                                    DatabaseManger.getSession().getTripDao().insertOrReplace(new Trip(r.getArticle_id(), r.getTitle(), r.getSummary(), r.getImg(), r.getAddtime(), r.getLight(), r.getComment_num()));
+                                }
+                                if (r.getGoods_id() != null) {
+                                    DatabaseManger.getSession().getGoodsDao().insertOrReplace(new Goods(r.getGoods_id(), r.getGoods_name(), r.getShop_price(), r.getThumb_img()));
+                                }
                             }
-                            if (r.getGoods_id() != null) {
-                                DatabaseManger.getSession().getGoodsDao().insertOrReplace(new Goods(r.getGoods_id(), r.getGoods_name(), r.getShop_price(), r.getThumb_img()));
-                            }
+                            adapter.setList(data.getData().getList());
                         }
-                        adapter.setList(data.getData().getList());
                     }
                 }, null));
     }

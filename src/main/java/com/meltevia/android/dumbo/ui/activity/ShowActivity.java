@@ -14,6 +14,9 @@ import com.meltevia.android.dumbo.entity.Show;
 import com.meltevia.android.dumbo.service.ShowService;
 import com.meltevia.android.dumbo.ui.widget.ShowAdapter;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 public class ShowActivity extends BaseToolbarActivity {
 
     @Override
@@ -26,11 +29,14 @@ public class ShowActivity extends BaseToolbarActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         ShowService.queryShows(0, 20, 0, "", "", "0")
-                .subscribe(new MySubscriber<ResponseData<ListData<Show>>>(data -> {
-                    if (data.isSuccess()) {
-                        //ShowAdapter 与 ShowTheaterSelectActivity 从库中读取 Show
-                        DatabaseManger.getSession().getShowDao().insertOrReplaceInTx(data.getData().getList());
-                        adapter.setList(data.getData().getList());
+                .subscribe(new MySubscriber<ResponseData<ListData<Show>>>(new Consumer<ResponseData<ListData<Show>>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<ListData<Show>> data) throws Exception {
+                        if (data.isSuccess()) {
+                            //ShowAdapter 与 ShowTheaterSelectActivity 从库中读取 Show
+                            DatabaseManger.getSession().getShowDao().insertOrReplaceInTx(data.getData().getList());
+                            adapter.setList(data.getData().getList());
+                        }
                     }
                 }, null));
     }

@@ -12,6 +12,9 @@ import com.meltevia.android.dumbo.entity.Show;
 import com.meltevia.android.dumbo.service.ShowService;
 import com.meltevia.android.dumbo.ui.fragment.UserCommentListFragment;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+
 public class ShowDetailActivity extends BaseToolbarActivity {
 
     @Override
@@ -21,11 +24,14 @@ public class ShowDetailActivity extends BaseToolbarActivity {
         String playId = getIntent().getStringExtra("intent_play_id");
         findViewById(R.id.tv_content).setVisibility(View.VISIBLE);
         ShowService.queryShowsDetails(playId)
-                .subscribe(new MySubscriber<ResponseData<PlayDetail>>(data -> {
-                    if (data.isSuccess() && data.getData().getPlay_info() != null) {
-                        Show show = data.getData().getPlay_info();
-                        setToolBarTitle(show.getPlay_name());
-                        setContentText(show.getSub_title());
+                .subscribe(new MySubscriber<ResponseData<PlayDetail>>(new Consumer<ResponseData<PlayDetail>>() {
+                    @Override
+                    public void accept(@NonNull ResponseData<PlayDetail> data) throws Exception {
+                        if (data.isSuccess() && data.getData().getPlay_info() != null) {
+                            Show show = data.getData().getPlay_info();
+                            setToolBarTitle(show.getPlay_name());
+                            setContentText(show.getSub_title());
+                        }
                     }
                 }, null));
         //剧目评论

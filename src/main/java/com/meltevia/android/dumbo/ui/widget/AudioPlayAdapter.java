@@ -22,14 +22,12 @@ import com.meltevia.android.dumbo.ui.listener.MyRecyclerListener;
  * 故事播放列表，正在播放的故事高亮
  */
 public class AudioPlayAdapter extends BaseRecyclerViewAdapter<AudioStory> {
-    private String audio_type;
     private MyRecyclerListener listener;
     private AudioStory playingStory;
     private boolean isPlaying;
 
     public AudioPlayAdapter(Context context, String audio_type) {
         super(context);
-        this.audio_type = audio_type;
     }
 
     public void setOnItemClickListener(MyRecyclerListener listener) {

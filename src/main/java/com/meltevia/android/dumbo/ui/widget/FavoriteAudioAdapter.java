@@ -99,16 +99,14 @@ public class FavoriteAudioAdapter extends BaseRecyclerViewAdapter<AudioStory> {
 
         @Override
         public void onItemClick(View view, int position) {
-            if (position < 0 || position >= getList().size()) {
+            if (position < 0) {
                 return;
             }
             // 以收藏列表为播放列表，播放点中的故事
             AudioDataService.setMusicList(new ArrayList<>(getList()));
             AudioDataService.setProgress("缓冲中");
             AudioPlayService audioPlayService = AudioDataService.getPlayService();
-            if (audioPlayService != null) {
-                audioPlayService.play(position);
-            }
+            audioPlayService.play(position);
             Intent intent = new Intent(getContext(), AudioPlayListActivity.class);
             intent.putExtra("audio_type", "audio_type_favorite");
             getContext().startActivity(intent);

@@ -93,7 +93,7 @@ public class FavoriteShowAdapter extends BaseRecyclerViewAdapter<Show> {
 
         @Override
         public void onItemClick(View view, int position) {
-            if (position < 0 || position >= getList().size()) {
+            if (position < 0) {
                 return;
             }
             Intent intent = new Intent(getContext(), ShowDetailActivity.class);

@@ -86,7 +86,7 @@ public class GoodsAdapter extends BaseRecyclerViewAdapter<Goods> {
 
         @Override
         public void onItemClick(View view, int position) {
-            if (position < 0 || position >= getList().size()) {
+            if (position < 0) {
                 return;
             }
             WebActivity.start(getContext(), getList().get(position).getGoods_id(), "goods");

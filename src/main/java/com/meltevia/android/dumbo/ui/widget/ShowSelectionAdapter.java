@@ -18,12 +18,10 @@ import com.meltevia.android.dumbo.util.HtmlUtils;
  * 剧目的场次：剧场、地址、时间、影厅、价格、售票状态
  */
 public class ShowSelectionAdapter extends BaseRecyclerViewAdapter<ShowTheater> {
-    private String play_id;
     private String play_name;
 
     public ShowSelectionAdapter(Context context, String play_id) {
         super(context);
-        this.play_id = play_id;
     }
 
     public void setPlay_name(String play_name) {

@@ -61,11 +61,6 @@ public abstract class BaseBanner<E> extends RelativeLayout {
         mHandler.postDelayed(mScrollTask, SCROLL_PERIOD);
     }
 
-    public void pauseScroll() {
-        mAutoScroll = false;
-        mHandler.removeCallbacks(mScrollTask);
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
