@@ -91,8 +91,8 @@ public class MessageActivity extends BaseToolbarActivity {
                             mListData = data.getData();
                             BlankUtils.updateData(mListData, emptyView, null, mRecyclerView, mAdapter, isLoadMore, 9);
                         }
-                        mPtrFrame.refreshComplete();
                     }
                 }, null));
+        mPtrFrame.refreshComplete();
     }
 }
