@@ -1,5 +1,6 @@
 package com.meltevia.android.dumbo;
 
+import com.meltevia.android.dumbo.dao.DaoMaster;
 import com.meltevia.android.dumbo.dao.DatabaseManger;
 import com.meltevia.android.dumbo.entity.AudioStory;
 import com.meltevia.android.dumbo.entity.Banner;
@@ -16,6 +17,7 @@ import com.meltevia.android.dumbo.entity.UserInfo;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -48,6 +50,20 @@ public class DaoTest extends AppCase {
                         field(type, property).get(entity), field(type, property).get(read));
             }
         }
+    }
+
+    /** 应用更新提高了库的版本：再次启动时已存的用户信息还在 */
+    @Test
+    public void anUpdatedAppKeepsTheStoredRows() throws Exception {
+        Field instance = DatabaseManger.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DatabaseManger.setUpDb(RuntimeEnvironment.getApplication());
+        DatabaseManger.getSession().getUserInfoDao().insert(new UserInfo("13800000000", "1", "小明", "", "a1"));
+        DatabaseManger.getSession().getDatabase().execSQL("PRAGMA user_version = " + (DaoMaster.SCHEMA_VERSION - 1));
+        instance.set(null, null);
+        DatabaseManger.setUpDb(RuntimeEnvironment.getApplication());
+        assertEquals("小明", DatabaseManger.getSession().getUserInfoDao().load("13800000000").getNickname());
     }
 
     private static Field field(Class<?> type, Property property) throws NoSuchFieldException {

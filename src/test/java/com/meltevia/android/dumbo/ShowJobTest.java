@@ -1,12 +1,18 @@
 package com.meltevia.android.dumbo;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
 
 import cn.zhimadi.android.common.lib.util.SPUtils;
 
+import com.google.gson.Gson;
+
+import com.meltevia.android.dumbo.entity.PlayDetail;
+import com.meltevia.android.dumbo.entity.SeatSelect;
 import com.meltevia.android.dumbo.ui.activity.LoginActivity;
 import com.meltevia.android.dumbo.ui.activity.ShowActivity;
 import com.meltevia.android.dumbo.ui.activity.ShowDetailActivity;
@@ -98,5 +104,22 @@ public class ShowJobTest extends AppCase {
         shadowOf(select).clickMenuItem(R.id.menu_share);
         Intent share = next(select).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Dumbo\nmusical\nhttp://s/7", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** 后台给的选座详情与剧目详情放进 Bundle，下一个界面原样读回 */
+    @Test
+    public void aSeatSelectionAndAPlayDetailPassBetweenScreens() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putSerializable("seats", new Gson().fromJson(json("{'seat_list':[{'seat_name':'1排1座'}],'price_list':[{'real_price':'60'}],"
+                + "'card_list':{'count':1},'coupon_list':{'count':2},'hall_info':{'hall_name':'Hall A'}}"), SeatSelect.class));
+        extras.putSerializable("detail", new Gson().fromJson(json("{'movie_image':[{'image_url':'http://s/1.jpg'}]}"), PlayDetail.class));
+        Parcel parcel = Parcel.obtain();
+        extras.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle read = Bundle.CREATOR.createFromParcel(parcel);
+        SeatSelect seats = (SeatSelect) read.getSerializable("seats");
+        assertEquals("1排1座 60 1 2 Hall A", seats.getSeat_list().get(0).getSeat_name() + " " + seats.getPrice_list().get(0).getReal_price()
+                + " " + seats.getCard_list().getCount() + " " + seats.getCoupon_list().getCount() + " " + seats.getHall_info().getHall_name());
+        assertEquals("http://s/1.jpg", ((PlayDetail) read.getSerializable("detail")).getMovie_image().get(0).getImage_url());
     }
 }

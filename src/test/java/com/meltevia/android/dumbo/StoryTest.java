@@ -7,6 +7,9 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,6 +23,7 @@ import com.meltevia.android.dumbo.service.AudioPlayService;
 import com.meltevia.android.dumbo.ui.activity.AudioPlayListActivity;
 import com.meltevia.android.dumbo.ui.activity.AudioPlaysActivity;
 import com.meltevia.android.dumbo.ui.activity.MainActivity;
+import com.meltevia.android.dumbo.ui.listener.OnPlayerEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +33,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -185,5 +192,45 @@ public class StoryTest extends AppCase {
         settle();
         assertEquals(0, player.getPlayingPosition());
         assertEquals("故事1", title());
+    }
+
+    /** 换故事后只有一个进度循环；放不了的故事不算在放；服务销毁时放开播放器、进度与音频焦点 */
+    @Test
+    public void oneProgressLoopABadTrackStopsAndDestroyReleasesThePlayer() throws Exception {
+        AudioPlayService player = service.get();
+        final int[] published = {0};
+        player.setOnPlayEventListener(new OnPlayerEventListener() {
+            public void onChange(AudioStory music) {}
+            public void onPlayerPause() {}
+            public void onPlayerResume() {}
+            public void onPublish(int progress) { published[0]++; }
+            public void onBufferingUpdate(int percent) {}
+        });
+        ShadowMediaPlayer.addException(DataSource.toDataSource("bad.mp3"), new IOException("bad url"));
+        List<AudioStory> stories = new ArrayList<>();
+        for (String file : new String[]{"s1.mp3", "s2.mp3", "bad.mp3"}) {
+            stories.add(new AudioStory("" + stories.size(), "故事", "", file, "", "", "", "", "", "0"));
+        }
+        AudioDataService.setMusicList(stories);
+        player.play(0);
+        settle();
+        player.play(1);
+        settle();
+        published[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(10, published[0]);
+        player.play(2);
+        assertFalse(player.isPlaying());
+
+        player.play(0);
+        settle();
+        service.destroy();
+        published[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, published[0]);
+        Field media = AudioPlayService.class.getDeclaredField("mPlayer");
+        media.setAccessible(true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) media.get(player)).getState());
+        assertEquals(player, shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getLastAbandonedAudioFocusListener());
     }
 }

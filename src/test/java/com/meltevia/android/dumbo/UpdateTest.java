@@ -52,6 +52,14 @@ public class UpdateTest extends AppCase {
     }
 
     @Test
+    public void theStartCheckIsQuietWhenThereIsNoUpdate() throws Exception {
+        answer("version/check", "{'code':0,'msg':'ok','data':{'hasUpdate':0}}");
+        start();
+        assertEquals(1, sent("/version/check").size());
+        assertFalse(ShadowToast.showedToast("已经是最新版"));
+    }
+
+    @Test
     public void aFailedCheckShowsNoPromptAndIsTriedAgain() throws Exception {
         start();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("404"));

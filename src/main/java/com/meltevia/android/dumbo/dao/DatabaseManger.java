@@ -17,7 +17,13 @@ public class DatabaseManger {
             synchronized (DatabaseManger.class) {
                 if (mInstance == null) {
                     // init the database
-                    DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(context, DB_NAME);
+                    DaoMaster.OpenHelper openHelper = new DaoMaster.OpenHelper(context, DB_NAME) {
+                        @Override
+                        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                            // keep the stored data on upgrade, only add the new tables
+                            DaoMaster.createAllTables(db, true);
+                        }
+                    };
                     Database db = openHelper.getWritableDb();
                     mDaoMaster = new DaoMaster(db);
 

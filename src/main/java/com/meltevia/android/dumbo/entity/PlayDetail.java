@@ -44,7 +44,7 @@ public class PlayDetail implements Serializable {
         this.movie_image = movie_image;
     }
 
-    public class ShowImag {
+    public static class ShowImag implements Serializable {
         private String img_id;
         private String play_id;
         private String image_url;

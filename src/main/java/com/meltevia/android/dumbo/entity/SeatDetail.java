@@ -1,9 +1,11 @@
 package com.meltevia.android.dumbo.entity;
 
+import java.io.Serializable;
+
 /**
  * 座位信息
  */
-public class SeatDetail {
+public class SeatDetail implements Serializable {
     private int ps_id;
     private String seat_color;
     private String real_price;

@@ -81,7 +81,7 @@ public class SeatSelect implements Serializable {
         this.hall_info = hall_info;
     }
 
-    public class SeatCard {
+    public static class SeatCard implements Serializable {
         private int count;
         private List<Card> list;
 
@@ -102,7 +102,7 @@ public class SeatSelect implements Serializable {
         }
     }
 
-    public class SeatCoupon {
+    public static class SeatCoupon implements Serializable {
         private int count;
         private List<Coupon> list;
 
@@ -123,7 +123,7 @@ public class SeatSelect implements Serializable {
         }
     }
 
-    public class SeatPrice {
+    public static class SeatPrice implements Serializable {
         private String seat_color;
         private String real_price;
 
@@ -144,7 +144,7 @@ public class SeatSelect implements Serializable {
         }
     }
 
-    public class HallInfo {
+    public static class HallInfo implements Serializable {
         private String hall_name;
         private String upright;
         private String hall_rows;

@@ -77,7 +77,7 @@ public class AppService {
                         @Override
                         public void accept(@NonNull ResponseData<UpdateEntity> updateResponseData) throws Exception {
                             if (updateResponseData.isSuccess()) {
-                                check(mActivity, true, updateResponseData.getData());
+                                check(mActivity, false, updateResponseData.getData());
                             }
                             SPUtils.setLong("last_check_time", System.currentTimeMillis());
                         }

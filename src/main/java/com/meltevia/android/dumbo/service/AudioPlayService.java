@@ -168,6 +168,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
             Notifier.showPlay(music);
         } catch (Exception e) {
             e.printStackTrace();
+            playState = STATE_IDLE;
         }
     }
 
@@ -197,6 +198,7 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
         ifProgress = true;
         if (mPlayer.isPlaying()) {
             playState = STATE_PLAYING;
+            mHandler.removeCallbacks(mPublishRunnable);
             mHandler.post(mPublishRunnable);
             Notifier.showPlay(mPlayingMusic);
             mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -325,6 +327,9 @@ public class AudioPlayService extends Service implements MediaPlayer.OnCompletio
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacks(mPublishRunnable);
+        mPlayer.release();
+        mAudioManager.abandonAudioFocus(this);
         AudioDataService.setPlayService(null);
         super.onDestroy();
     }
