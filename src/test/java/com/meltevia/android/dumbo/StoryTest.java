@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -35,6 +37,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,13 +148,8 @@ public class StoryTest extends AppCase {
         assertEquals("故事2\n第2期", text(playing.getWindow().getDecorView(), R.id.tv_content));
     }
 
-    @Test
-    public void aFailedPageLoadsAgainOnPullingDown() throws Exception {
-        fail("audio/index");
-        MainActivity main = start();
-        AudioPlayListActivity activity = open(AudioPlayListActivity.class, tap(main, clickable(main.findViewById(R.id.fl_content), "故事会")));
-        answer("audio/index", page(0, "0", "1,2"));
-        View swipe = activity.findViewById(R.id.id_swipe_ly);
+    /** 在列表顶上下拉后松手 */
+    private static void swipeDown(View swipe) throws Exception {
         long t = SystemClock.uptimeMillis();
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 150; y <= 900; y += 50) {
@@ -158,12 +157,78 @@ public class StoryTest extends AppCase {
         }
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
         settle();
-        //Robolectric 不绘制界面：松手后的回弹动画在此结束，如同下一帧
+        //Robolectric 不绘制界面：松手后的回弹动画、应答后的收起动画在此结束，如同下一帧
         Method end = View.class.getDeclaredMethod("onAnimationEnd");
         end.setAccessible(true);
         end.invoke(((ViewGroup) swipe).getChildAt(1));
         settle();
+        end.invoke(((ViewGroup) swipe).getChildAt(1));
+    }
+
+    @Test
+    public void aFailedPageLoadsAgainOnPullingDown() throws Exception {
+        fail("audio/index");
+        MainActivity main = start();
+        AudioPlayListActivity activity = open(AudioPlayListActivity.class, tap(main, clickable(main.findViewById(R.id.fl_content), "故事会")));
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.id_swipe_ly);
+        swipeDown(swipe);
+        assertFalse(swipe.isRefreshing());
+        answer("audio/index", page(0, "0", "1,2"));
+        swipeDown(swipe);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedOrEmptyNextPageEndsTheFooter() throws Exception {
+        answer("audio/index", page(0, "1", "1,2"));
+        AudioPlayListActivity activity = open(AudioPlayListActivity.class, new Intent(app, AudioPlayListActivity.class));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        fail("audio/index");
+        drag(list);
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        answer("audio/index", page(2, "0", ""));
+        drag(list);
+        settle();
+        assertEquals(3, sent("/audio/index").size());
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    @Test
+    public void theStoryPlayingFromAnotherListPausesHere() throws Exception {
+        AudioPlayService player = service.get();
+        AudioDataService.setPlayService(player);
+        //收藏里的故事1正在播放，列表里它排第二
+        List<AudioStory> favorites = new ArrayList<>();
+        favorites.add(new AudioStory("1", "故事1", "", "s1.mp3", "", "1", "", "", "", "0"));
+        AudioDataService.setMusicList(favorites);
+        player.play(0);
+        settle();
+        answer("audio/index", page(0, "0", "2,1"));
+        ActivityController<AudioPlayListActivity> screen = Robolectric.buildActivity(AudioPlayListActivity.class,
+                new Intent(app, AudioPlayListActivity.class)).setup();
+        settle();
+        item(screen.get(), 1).performClick();
+        assertTrue(player.isPausing());
+        assertEquals("故事1", text(screen.get().findViewById(R.id.rl_audio_play), R.id.tv_story_name));
+        //离开界面时服务不再回调它，回来时再接上
+        screen.pause();
+        assertNull(player.getOnPlayEventListener());
+        screen.resume();
+        assertEquals(screen.get(), player.getOnPlayEventListener());
+    }
+
+    @Test
+    public void playBeforeThePlayerIsBoundStartsIt() throws Exception {
+        AudioDataService.setPlayService(null);
+        answer("audio/index", page(0, "0", "1,2"));
+        AudioPlayListActivity activity = open(AudioPlayListActivity.class, new Intent(app, AudioPlayListActivity.class));
+        activity.findViewById(R.id.rl_audio_play).findViewById(R.id.iv_story_play).performClick();
+        deliverCommand();
+        settle();
+        assertTrue(service.get().isPlaying());
+        assertEquals("故事1", title());
     }
 
     @Test

@@ -16,6 +16,9 @@ import com.meltevia.android.dumbo.ui.activity.MessageActivity;
 import com.meltevia.android.dumbo.ui.activity.ShowOrderDetailActivity;
 import com.meltevia.android.dumbo.ui.activity.VideoActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -66,5 +69,13 @@ public class PlaceholderTest extends AppCase {
         next(messages, ShowOrderDetailActivity.class);
         item(messages, 2).findViewById(R.id.tv_see_detail).performClick();
         assertNull(shadowOf(messages).getNextStartedActivity());
+        //下拉刷新：应答到来之前头部一直是“正在刷新...”
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        pull(messages, 1500);
+        assertTrue(texts(messages).contains("正在刷新..."));
+        io.triggerActions();
+        settle();
+        assertTrue(texts(messages).contains("刷新完成"));
     }
 }

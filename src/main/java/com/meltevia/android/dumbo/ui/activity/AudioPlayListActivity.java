@@ -29,6 +29,7 @@ import com.meltevia.android.dumbo.ui.widget.AudioPlayAdapter;
 import com.meltevia.android.dumbo.util.DateWeekUtils;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -64,13 +65,13 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
 
     @Override
     public void init() {
-        ininView();
-        setToolBarTitle(R.id.toolbar_title, "");
-
         audio_type = mIntent.getStringExtra("audio_type");
         if (StringUtils.isBlank(audio_type)) {
             audio_type = "audio_type_list";
         }
+        ininView();
+        setToolBarTitle(R.id.toolbar_title, "");
+
         loadData(false);
         if (audioPlayService != null && !ListUtils.isEmpty(AudioDataService.getMusicList())) {
             audioItem = audioPlayService.getPlayingMusic();
@@ -148,6 +149,7 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
         if (!ifLoadMore) position = 0;
         if (StringUtils.isBlank(audio_type) || audio_type.equals("audio_type_list") || audio_type.equals("audio_type_home")) {
             AudioDataService.getAudio(position, mListData.getLimit())
+                    .doFinally(loadEnd)
                     .subscribe(new MySubscriber<ResponseData<ListData<AudioStory>>>(
                             new Consumer<ResponseData<ListData<AudioStory>>>() {
                                 @Override
@@ -158,6 +160,7 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
                             , null));
         } else {
             FavoriteService.queryFavoriteAudios(position, mListData.getLimit())
+                    .doFinally(loadEnd)
                     .subscribe(new MySubscriber<ResponseData<ListData<AudioStory>>>(
                             new Consumer<ResponseData<ListData<AudioStory>>>() {
                                 @Override
@@ -169,10 +172,20 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
         }
     }
 
+    /*应答或失败到来时，收起刷新和底部加载，可以再次加载*/
+    private Action loadEnd = new Action() {
+        @Override
+        public void run() throws Exception {
+            isLoading = false;
+            /*隐藏底部加载布局*/
+            audioAdapter.hideFooter();
+            mSwipeLayout.setRefreshing(false);
+        }
+    };
+
     private void analysisData(ResponseData<ListData<AudioStory>> data, boolean ifLoadMore) {
         if (data.isSuccess()) {
             mListData = data.getData();
-            isLoading = false;
             if (mListData.getHave_next().equals("1")) {
                 isLoadMore = true;
                 position = mListData.getStart() + mListData.getLimit();
@@ -182,23 +195,22 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
             if (ListUtils.isEmpty(AudioDataService.getMusicList()) || audio_type.equals("audio_type_home")) {
                 AudioDataService.setMusicList(mListStorys);
             }
-            if (ListUtils.isEmpty(mListData.getList())) {
+            if (!ifLoadMore && mListStorys.size() > 0) {
+                mListStorys.clear();
+            }
+            if (!ListUtils.isEmpty(mListData.getList())) {
+                mListStorys.addAll(mListData.getList());
+            }
+            if (ListUtils.isEmpty(mListStorys)) {
                 tv_empty.setVisibility(View.VISIBLE);
                 tv_empty.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_blank_favorite, 0, 0);
                 tv_empty.setText("暂无数据~");
             } else {
                 tv_empty.setVisibility(View.INVISIBLE);
-                if (!ifLoadMore && mListStorys.size() > 0) {
-                    mListStorys.clear();
-                }
-                /*隐藏底部加载布局*/
-                audioAdapter.hideFooter();
-                mListStorys.addAll(mListData.getList());
                 audioAdapter.setList(mListStorys);
             }
             DatabaseManger.getSession().getAudioStoryDao().insertOrReplaceInTx(mListStorys);
             audioAdapter.notifyDataSetChanged();
-            mSwipeLayout.setRefreshing(false);
         }
     }
 
@@ -220,8 +232,8 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
                     AudioDataService.setMusicList(mListStorys);
                     AudioDataService.setProgress("缓冲中");
                 }
+                AudioPlayService.startCommand(this, "com.meltevia.android.dumbo.ACTION_MEDIA_PLAY_PAUSE");
                 if (audioPlayService != null) {
-                    AudioPlayService.startCommand(this, "com.meltevia.android.dumbo.ACTION_MEDIA_PLAY_PAUSE");
                     audioAdapter.positionSetColor(audioPlayService.getPlayingMusic(), audioPlayService.isPausing());
                 }
                 break;
@@ -246,7 +258,7 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
                 audioPlayService.setPlayingPosition(position);
             }
         }
-        audioItem = AudioDataService.getMusicList().get(position);
+        audioItem = mListStorys.get(position);
         if (audioPlayService != null) {
             audioAdapter.positionSetColor(audioItem, audioPlayService.isPlaying() || audioPlayService.isPreparing() ? true : false);
             updateStartPlay(audioItem);
@@ -298,6 +310,9 @@ public class AudioPlayListActivity extends BaseAppBarLayoutActivity implements M
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        if (audioPlayService != null) {
+            audioPlayService.setOnPlayEventListener(null);
+        }
     }
 
     @Override

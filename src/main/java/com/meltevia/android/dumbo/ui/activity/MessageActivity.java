@@ -21,6 +21,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -84,6 +85,13 @@ public class MessageActivity extends BaseToolbarActivity {
 
     private void loadData(final boolean isLoadMore) {
         MessageService.queryMessage(type, mListData.start(isLoadMore), mListData.getLimit())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        //应答或失败到来时才收起
+                        mPtrFrame.refreshComplete();
+                    }
+                })
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<MsgInfo>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<MsgInfo>> data) throws Exception {
@@ -93,6 +101,5 @@ public class MessageActivity extends BaseToolbarActivity {
                         }
                     }
                 }, null));
-        mPtrFrame.refreshComplete();
     }
 }
