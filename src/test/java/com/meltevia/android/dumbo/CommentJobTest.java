@@ -20,6 +20,7 @@ import com.meltevia.android.dumbo.ui.activity.CommentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -95,5 +96,42 @@ public class CommentJobTest extends AppCase {
                 sent("/theatre_comment/comment"));
         assertEquals("已评价过", toast());
         assertFalse(comment.isFinishing());
+    }
+
+    @Test
+    public void aFailedUploadEndsTheWaitAndSubmitsNothing() throws Exception {
+        fail("upload/image");
+        CommentActivity comment = open("5");
+        ((RecyclerView) comment.findViewById(R.id.rv_add_img)).getChildAt(0).performClick();   //选两张
+        ShadowActivity.IntentForResult pick = shadowOf(comment).getNextStartedActivityForResult();
+        ImageGridActivity grid = open(ImageGridActivity.class, pick.intent);
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(tmp.newFile("a.png")));
+        clip.addItem(new ClipData.Item(Uri.fromFile(tmp.newFile("b.png"))));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(grid).receiveResult(next(grid), Activity.RESULT_OK, picked);
+        handBack(comment, pick, grid);
+        click(comment.findViewById(R.id.btn_comment));
+        assertEquals(2, sent("/upload/image").size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("图片上传失败", toast());
+        answer("upload/image", "{'code':0,'data':{'filename':''}}");   //应答里没有文件名
+        click(comment.findViewById(R.id.btn_comment));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(sent("/theatre_comment/comment").isEmpty());
+        assertFalse(comment.isFinishing());
+    }
+
+    @Test
+    public void aCardOrdersReviewShowsTheCardsPicture() throws Exception {
+        answer("card/orderDetail", "{'code':0,'data':{'card_sn':'C9','thumb':'" + backend.url() + "img/sun.png'}}");
+        SPUtils.setString("sp_auth", "a1");
+        Activity from = open(Activity.class, null);
+        CommentActivity.start(from, "C9", "9", 3);
+        open(CommentActivity.class, next(from));
+        for (int i = 0; i < 20 && sent("/img/sun.png").isEmpty(); i++) {
+            settle();   //Glide 在自己的线程上取图
+        }
+        assertEquals(1, sent("/img/sun.png").size());
     }
 }

@@ -1,8 +1,12 @@
 package com.meltevia.android.dumbo;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 
 import cn.zhimadi.android.common.lib.util.SPUtils;
@@ -15,8 +19,11 @@ import com.meltevia.android.dumbo.util.DateWeekUtils;
 
 import org.junit.Test;
 
+import java.lang.reflect.Method;
+
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,5 +105,66 @@ public class ShowJobTest extends AppCase {
         shadowOf(select).clickMenuItem(R.id.menu_share);
         Intent share = next(select).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Dumbo\nmusical\nhttp://s/7", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** 在列表顶上下拉后松手：刷新 */
+    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 150; y <= 900; y += 50) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+        settle();
+        //Robolectric 不绘制界面：松手后的回弹动画在此结束，如同下一帧
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(((ViewGroup) swipe).getChildAt(1));
+        settle();
+    }
+
+    @Test
+    public void failedOrEmptyLoadsEndTheirWait() throws Exception {
+        answerShowsAndSessions("1");
+        ShowTheaterSelectActivity select = openSessions(open(ShowActivity.class, null));
+        RecyclerView list = select.findViewById(R.id.recycler_view);
+        fail("movie/playTime");
+        list.smoothScrollBy(0, 100);   //下一页失败：不再“加载中”，再滑再取
+        settle();
+        assertEquals(2, list.getAdapter().getItemCount());
+        answer("movie/playTime", "{'code':0,'data':{'start':10,'limit':10,'have_next':'0','play_info':{},'list':[{'time_id':'3','theatre_name':'Hall C'}]}}");
+        list.smoothScrollBy(0, 100);
+        settle();
+        assertEquals(3, sent("/movie/playTime").size());
+        assertTrue(texts(list).contains("Hall C"));
+
+        SwipeRefreshLayout swipe = select.findViewById(R.id.id_swipe_ly);
+        fail("movie/playTime");
+        refresh(swipe);
+        assertEquals(4, sent("/movie/playTime").size());
+        assertFalse(swipe.isRefreshing());
+        answer("movie/playTime", "{'code':0,'data':{'start':0,'limit':10,'have_next':'0','play_info':{},'list':[]}}");
+        refresh(swipe);   //刷新后已无场次：旧的不留
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, select.findViewById(R.id.tv_empty).getVisibility());
+    }
+
+    @Test
+    public void aShowNotKeptLocallyIsFavouredAndShared() throws Exception {
+        answerShowsAndSessions("0");
+        answer("collect/collect", OK);
+        answer("collect/cancelcoll", OK);
+        SPUtils.setString("sp_auth", "a1");
+        ShowTheaterSelectActivity select = open(ShowTheaterSelectActivity.class,
+                new Intent().putExtra("intent_play_id", "7").putExtra("intent_play_Name", "Dumbo"));
+        shadowOf(select).clickMenuItem(R.id.menu_favorite);
+        settle();
+        assertEquals("收藏成功", toast());
+        shadowOf(select).clickMenuItem(R.id.menu_favorite);
+        settle();
+        assertEquals("取消收藏成功", toast());
+        shadowOf(select).clickMenuItem(R.id.menu_share);
+        Intent share = next(select).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Dumbo\nmusical", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -17,11 +17,13 @@ import com.meltevia.android.dumbo.ui.activity.ShowOrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,5 +124,22 @@ public class ShowOrderJobTest extends AppCase {
         assertEquals("订单已超时", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, repay.getVisibility());
+    }
+
+    @Test
+    public void repayWithoutPayDataDoesNotKeepWaiting() throws Exception {
+        answer("theatre_order/detail", "{'code':0,'data':" + order("5", "0", "0", "1", "600") + "}}");
+        ShowOrderDetailActivity detail = open(ShowOrderDetailActivity.class, new Intent().putExtra("order_id", "5"));
+        click(detail.findViewById(R.id.btn_repay));   //后台无应答
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        answer("theatre_order/pay", "{'code':0,'data':{'pay_data':''}}");
+        click(detail.findViewById(R.id.btn_repay));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, sent("/theatre_order/pay").size());
+
+        answer("theatre_order/detail", "{'code':0,'data':" + order("6", "0", "0", "0", "600") + "}}");   //未定支付方式
+        detail = open(ShowOrderDetailActivity.class, new Intent().putExtra("order_id", "6"));
+        click(detail.findViewById(R.id.btn_repay));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

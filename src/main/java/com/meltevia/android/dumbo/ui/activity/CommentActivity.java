@@ -163,7 +163,7 @@ public class CommentActivity extends BaseToolbarActivity implements ImagePickerA
                 public void accept(@NonNull ResponseData<OrderCard> rd) throws Exception {
                     if (rd.isSuccess()) {
                         OrderCard orderCard = rd.getData();
-                        GlideUtils.getInstance().loadImage(orderCard.getCard_sn(), iv_msg_order);
+                        GlideUtils.getInstance().loadImage(orderCard.getThumb(), iv_msg_order);
                     }
                 }
             }, null));
@@ -219,16 +219,25 @@ public class CommentActivity extends BaseToolbarActivity implements ImagePickerA
                             @Override
                             public void accept(@NonNull ResponseData<UploadImage> rd) throws Exception {
                                 UploadImage uploadImage = rd.getData();
-                                if (StringUtils.isNotBlank(uploadImage.getFilename())) {
+                                if (uploadImage != null && StringUtils.isNotBlank(uploadImage.getFilename())) {
                                     imgList.add(uploadImage.getFilename());
                                     if (imgList.size() == selImageList.size()) {
                                         ProgressDialogUtils.dismiss();
                                         comment();
                                     }
+                                } else {
+                                    ProgressDialogUtils.dismiss();
+                                    ToastUtils.normal("图片上传失败").show();
                                 }
 
                             }
-                        }, null));
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable e) throws Exception {
+                                ProgressDialogUtils.dismiss();
+                                ToastUtils.error("图片上传失败").show();
+                            }
+                        }));
                     }
                 } else {
                     comment();

@@ -214,6 +214,14 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
             @Override
             public void onClick(View view) {
                 ProgressDialogUtils.showProgressDialog(ShowOrderDetailActivity.this, "正在获取订单信息");
+                Consumer<Throwable> onError = new Consumer<Throwable>() {
+
+                    @Override
+                    public void accept(@NonNull Throwable e) throws Exception {
+                        ProgressDialogUtils.dismiss();
+                        ToastUtils.error(e.getMessage() != null ? e.getMessage() : e.toString()).show();
+                    }
+                };
                 if (orderShow.getPay_type().equals("1")) {
                     //支付宝支付
                     ShowService.aliOrderRePay(orderShow.getOrder_id())
@@ -223,8 +231,8 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
 
                                     if (response.isSuccess()) {
                                         String payData = response.getData().getPay_data();
+                                        ProgressDialogUtils.dismiss();
                                         if (StringUtils.isNotBlank(payData)) {
-                                            ProgressDialogUtils.dismiss();
                                             //调用支付
                                             AliPayRequest request = new AliPayRequest.Builder().with(ShowOrderDetailActivity.this)
                                                     .setSignedAliPayOrderInfo(payData).create()
@@ -236,7 +244,7 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
                                         ToastUtils.error(response.getMsg()).show();
                                     }
                                 }
-                            }, null));
+                            }, onError));
                 } else if (orderShow.getPay_type().equals("2")) {
                     //微信支付
                     ShowService.wxOrderRePay(orderShow.getOrder_id())
@@ -245,8 +253,8 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
                                 public void accept(@NonNull ResponseData<PayData<WxPayData>> response) throws Exception {
                                     if (response.isSuccess()) {
                                         WxPayData payData = response.getData().getPay_data();
+                                        ProgressDialogUtils.dismiss();
                                         if (payData != null) {
-                                            ProgressDialogUtils.dismiss();
                                             String outTradeNo = payData.getPrepayid();
                                             //设置appid
                                             WxEntryData.setAppid(payData.getAppid());
@@ -275,7 +283,9 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
                                         ToastUtils.error(response.getMsg()).show();
                                     }
                                 }
-                            }, null));
+                            }, onError));
+                } else {
+                    ProgressDialogUtils.dismiss();
                 }
             }
         });

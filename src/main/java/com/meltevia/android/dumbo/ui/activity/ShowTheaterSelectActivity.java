@@ -116,6 +116,10 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 								isLoadMore = false;
 							}
 							if (ListUtils.isEmpty(mListData.getList())) {
+								if (!ifLoadMore) {
+									mListShowTheater.clear();
+								}
+								selectNumAdapter.hideFooter();
 								tv_empty.setVisibility(View.VISIBLE);
 								tv_empty.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_blank_favorite, 0, 0);
 								tv_empty.setText("暂无数据~");
@@ -132,9 +136,21 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 							}
 							selectNumAdapter.notifyDataSetChanged();
 							mSwipeLayout.setRefreshing(false);
+						} else {
+							isLoading = false;
+							selectNumAdapter.hideFooter();
+							mSwipeLayout.setRefreshing(false);
 						}
 					}
-				}, null));
+				}, new Consumer<Throwable>() {
+					@Override
+					public void accept(@NonNull Throwable e) throws Exception {
+						isLoading = false;
+						selectNumAdapter.hideFooter();
+						mSwipeLayout.setRefreshing(false);
+						ToastUtils.error(e.getMessage() != null ? e.getMessage() : e.toString()).show();
+					}
+				}));
 
 	}
 
@@ -249,8 +265,10 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 									ToastUtils.normal("取消收藏成功").show();
 									item.setIcon(getResources().getDrawable(R.mipmap.ic_favorite_normal));
 									Show show = DatabaseManger.getSession().getShowDao().load(play_id);
-									show.setIs_fav(isFavorite ? "1" : "0");
-									DatabaseManger.getSession().getShowDao().update(show);
+									if (show != null) {
+										show.setIs_fav(isFavorite ? "1" : "0");
+										DatabaseManger.getSession().getShowDao().update(show);
+									}
 								}
 							}
 						}, null));
@@ -263,8 +281,10 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 									ToastUtils.normal("收藏成功").show();
 									item.setIcon(getResources().getDrawable(R.mipmap.ic_favorite_checked));
 									Show show = DatabaseManger.getSession().getShowDao().load(play_id);
-									show.setIs_fav(isFavorite ? "1" : "0");
-									DatabaseManger.getSession().getShowDao().update(show);
+									if (show != null) {
+										show.setIs_fav(isFavorite ? "1" : "0");
+										DatabaseManger.getSession().getShowDao().update(show);
+									}
 								}
 							}
 						}, null));
@@ -276,7 +296,7 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 				break;
 			case R.id.menu_share:
 				Show dbShow = DatabaseManger.getSession().getShowDao().load(play_id);
-				String targetUrl = dbShow.getSource_url();
+				String targetUrl = dbShow != null ? dbShow.getSource_url() : null;
 				if (showTheaterInfo != null) {
 					String text = " ";
 					if (StringUtils.isNotBlank(showTheaterInfo.getSub_title()))
