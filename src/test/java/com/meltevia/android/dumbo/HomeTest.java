@@ -1,8 +1,11 @@
 package com.meltevia.android.dumbo;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +24,7 @@ import com.meltevia.android.dumbo.ui.activity.WebActivity;
 import org.junit.Test;
 
 import java.net.URLEncoder;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -100,6 +104,24 @@ public class HomeTest extends AppCase {
         assertOpened(tap(activity, page(home, 5)), AudioPlayListActivity.class, null, null);
         assertOpened(tap(activity, page(home, 6)), WebActivity.class, "url", "http://x.example/a");
         assertEquals("[GET seek_id=309 ][]", sent("/seek/detail") + "" + sent("/article/detail"));
+    }
+
+    @Test
+    public void fewerThanThreeRowsShowWhatThereIsOnWhiteSections() throws Exception {
+        answer("index/index", "{'code':0,'msg':'ok','data':{'ad_list':[],'play_list':[],'goods_list':[],'seek_list':" + items("seek_id", "title", 300, "资讯", 2)
+                + ",'article_list':" + items("article_id", "title", 200, "旅行", 1) + ",'audio_list':" + items("audio_id", "title", 500, "故事", 2) + "}}");
+        MainActivity activity = start();
+        List<String> texts = texts(activity.findViewById(R.id.fl_content));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("旅行1", "故事2", "资讯2", "热门商品")));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        int sections = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getBackground() instanceof ColorDrawable) {
+                assertEquals(Color.WHITE, ((ColorDrawable) list.getChildAt(i).getBackground()).getColor());
+                sections++;
+            }
+        }
+        assertTrue(sections > 0);
     }
 
     @Test

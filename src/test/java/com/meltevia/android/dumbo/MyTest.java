@@ -22,6 +22,7 @@ import com.meltevia.android.dumbo.ui.activity.MyCouponActivity;
 import com.meltevia.android.dumbo.ui.activity.MyIntegralManagementActivity;
 import com.meltevia.android.dumbo.ui.activity.MyPersonalDataActivity;
 import com.meltevia.android.dumbo.ui.activity.MySettingActivity;
+import com.meltevia.android.dumbo.ui.activity.SignUpMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +94,7 @@ public class MyTest extends AppCase {
         assertEquals(MyPersonalDataActivity.class, opened(main.get(), R.id.iv_user));
         assertEquals(MySettingActivity.class, opened(main.get(), R.id.ll_setting));
         assertEquals(MyCouponActivity.class, opened(main.get(), R.id.ll_coupon));
+        assertEquals(SignUpMessageActivity.class, opened(main.get(), R.id.ll_sign_up_message));
 
         answer("coupon/my", "{'code':0,'msg':'ok','data':{'have_next':'0','list':["
                 + "{'coupon_amount':'20','used_amount':'100','expire_time':'2027-01-31','order_type':1},"

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 public abstract class BaseFragment extends Fragment {
 
-    protected static Activity mActivity;
+    protected Activity mActivity;
 
     public View view;
 

@@ -38,6 +38,7 @@ public class FavoriteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favorite, container, false);
+        mFragments.clear();
         mFragments.add(FavoriteListShowFragment.newInstance());
         mFragments.add(FavoriteListNewsFragment.newInstance());
         mFragments.add(FavoriteListTripFragment.newInstance());

@@ -74,14 +74,15 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class HomeFragment extends Fragment {
-    protected static Activity mActivity;
+    protected Activity mActivity;
     private static String[] mTitles = new String[]{"亲子剧场", "故事会", "阳光卡", "积分商城", "小福象戏剧教育", "资讯"};
     private static int[] mDrawables = new int[] {R.mipmap.ic_menu_home_theatre, R.mipmap.ic_menu_audio, R.mipmap.ic_menu_card,  R.mipmap.ic_menu_goods, R.mipmap.ic_menu_trip, R.mipmap.ic_menu_news};
     private static Class[] mActivities = new Class[]{ShowActivity.class, AudioPlayListActivity.class, CardActivity.class, GoodsActivity.class, TripActivity.class, NewsActivity.class};
     public View view;
-    static List<DelegateAdapter.Adapter> adapters;
+    List<DelegateAdapter.Adapter> adapters;
     private Index index;
     private Runnable trigger;
+    private Handler handler = new Handler(Looper.getMainLooper());
     AudioPlayService audioPlayService = AudioDataService.getPlayService();
 
     public static HomeFragment newInstance(String param1) {
@@ -128,7 +129,9 @@ public class HomeFragment extends Fragment {
                                                               DatabaseManger.getSession().getTripDao().insertOrReplaceInTx(index.getArticle_list());
                                                               DatabaseManger.getSession().getGoodsDao().insertOrReplaceInTx(index.getGoods_list());
 
-                                                              initView();
+                                                              if (isAdded()) {
+                                                                  initView();
+                                                              }
                                                           }
                                                       }
                                                   }, new Consumer<Throwable>() {
@@ -146,6 +149,7 @@ public class HomeFragment extends Fragment {
     protected void initView() {
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         final VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -267,7 +271,7 @@ public class HomeFragment extends Fragment {
 
         //子菜单
         ColumnLayoutHelper columnLayoutHelper = new ColumnLayoutHelper();
-        columnLayoutHelper.setBgColor(0xFFFFFF);
+        columnLayoutHelper.setBgColor(0xFFFFFFFF);
         columnLayoutHelper.setPadding(0, 0, 0, DisplayUtils.dp2px(8));
         adapters.add(new SubAdapter(getActivity(), R.layout.layout_sub_nav, columnLayoutHelper, 3, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT, VirtualLayoutManager.LayoutParams.WRAP_CONTENT)) {
             @Override
@@ -313,11 +317,11 @@ public class HomeFragment extends Fragment {
                 //旅行
                 adapters.add(new ColumnSubAdapter(getString(R.string.str_trip), "trip"));
                 LinearLayoutHelper tripLayoutHelper = new LinearLayoutHelper();
-                tripLayoutHelper.setBgColor(0xFFFFFF);
+                tripLayoutHelper.setBgColor(0xFFFFFFFF);
                 adapters.add(new SubAdapter(getActivity(), R.layout.layout_news, tripLayoutHelper, 3, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT, VirtualLayoutManager.LayoutParams.WRAP_CONTENT)) {
                     @Override
                     public void onBindViewHolder(MainViewHolder holder, int position) {
-                        if (index != null && !ListUtils.isEmpty(index.getArticle_list())) {
+                        if (index != null && !ListUtils.isEmpty(index.getArticle_list()) && position < index.getArticle_list().size()) {
                             final Trip trip = index.getArticle_list().get(position);
 
                             ((TextView) holder.itemView.findViewById(R.id.tv_title)).setText(trip.getTitle());
@@ -351,11 +355,11 @@ public class HomeFragment extends Fragment {
 
 
         LinearLayoutHelper storyLayoutHelper = new LinearLayoutHelper();
-        storyLayoutHelper.setBgColor(0xFFFFFF);
+        storyLayoutHelper.setBgColor(0xFFFFFFFF);
         adapters.add(new SubAdapter(getActivity(), R.layout.layout_story, storyLayoutHelper, 3, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT, VirtualLayoutManager.LayoutParams.WRAP_CONTENT)) {
             @Override
             public void onBindViewHolder(MainViewHolder holder, final int position) {
-                if (index != null && !ListUtils.isEmpty(index.getAudio_list())) {
+                if (index != null && !ListUtils.isEmpty(index.getAudio_list()) && position < index.getAudio_list().size()) {
                     DatabaseManger.getSession().getAudioStoryDao().insertOrReplaceInTx(index.getAudio_list());
                     if (ListUtils.isEmpty(AudioDataService.getMusicList())) {
                         AudioDataService.setMusicList(index.getAudio_list());
@@ -423,11 +427,11 @@ public class HomeFragment extends Fragment {
         //列标题
         adapters.add(new ColumnSubAdapter(getString(R.string.str_news), "news"));
         LinearLayoutHelper newsLayoutHelper = new LinearLayoutHelper();
-        newsLayoutHelper.setBgColor(0xFFFFFF);
+        newsLayoutHelper.setBgColor(0xFFFFFFFF);
         adapters.add(new SubAdapter(getActivity(), R.layout.layout_news, newsLayoutHelper, 3, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT, VirtualLayoutManager.LayoutParams.WRAP_CONTENT)) {
             @Override
             public void onBindViewHolder(MainViewHolder holder, int position) {
-                if (index != null && !ListUtils.isEmpty(index.getSeek_list())) {
+                if (index != null && !ListUtils.isEmpty(index.getSeek_list()) && position < index.getSeek_list().size()) {
                     final News news = index.getSeek_list().get(position);
                     ((TextView) holder.itemView.findViewById(R.id.tv_title)).setText(news.getTitle());
                     ((TextView) holder.itemView.findViewById(R.id.tv_sub_title)).setText(news.getSummary());
@@ -456,7 +460,7 @@ public class HomeFragment extends Fragment {
         //列标题
         adapters.add(new ColumnSubAdapter(getString(R.string.str_hot_goods), "goods"));
         GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(3);
-        gridLayoutHelper.setBgColor(0xFFFFFF);
+        gridLayoutHelper.setBgColor(0xFFFFFFFF);
         adapters.add(new SubAdapter(getActivity(), R.layout.layout_goods, gridLayoutHelper, 6, new VirtualLayoutManager.LayoutParams(VirtualLayoutManager.LayoutParams.MATCH_PARENT, VirtualLayoutManager.LayoutParams.WRAP_CONTENT)) {
             @Override
             public void onBindViewHolder(MainViewHolder holder, final int position) {
@@ -482,7 +486,6 @@ public class HomeFragment extends Fragment {
         delegateAdapter.setAdapters(adapters);
 
         // Lay the list out again shortly after the adapters are attached
-        Handler handler = new Handler(Looper.getMainLooper());
         trigger = new Runnable() {
             @Override
             public void run() {
@@ -553,7 +556,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    static class ColumnSubAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
+    class ColumnSubAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
 
 
         private String mTitle;
@@ -611,7 +614,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    static class SeeAllSubAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
+    class SeeAllSubAdapter extends DelegateAdapter.Adapter<MainViewHolder> {
 
 
         private String mType;
@@ -671,5 +674,6 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -26,6 +26,7 @@ import com.meltevia.android.dumbo.ui.activity.MyCouponActivity;
 import com.meltevia.android.dumbo.ui.activity.MyIntegralManagementActivity;
 import com.meltevia.android.dumbo.ui.activity.MyPersonalDataActivity;
 import com.meltevia.android.dumbo.ui.activity.MySettingActivity;
+import com.meltevia.android.dumbo.ui.activity.SignUpMessageActivity;
 import com.meltevia.android.dumbo.util.JPushUtils;
 
 import io.reactivex.annotations.NonNull;
@@ -150,6 +151,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_my_card:
                 ifLogin(MyCardActivity.class);
+                break;
+            case R.id.ll_sign_up_message:
+                ifLogin(SignUpMessageActivity.class);
                 break;
             case R.id.ll_coupon:
                 ifLogin(MyCouponActivity.class);

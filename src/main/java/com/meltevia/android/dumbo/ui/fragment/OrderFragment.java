@@ -42,7 +42,6 @@ public class OrderFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mFragments.clear();
         type = getArguments().getString(ORDER_TYPE);
     }
 
@@ -51,6 +50,7 @@ public class OrderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_order, container, false);
         viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        mFragments.clear();
         if (type.equals(getActivity().getString(R.string.str_order_show))) {
             for (int i = 1; i < 5; i++) {
                 mFragments.add(OrderShowListFragment.newInstance(i));
