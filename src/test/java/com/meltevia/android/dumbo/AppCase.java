@@ -225,7 +225,14 @@ public abstract class AppCase {
 
     /** 在列表上拉动 dy 像素后松手：负值上拉加载更多，正值下拉刷新 */
     protected static void pull(Object screen, int dy) throws Exception {
-        View frame = (View) list(screen).getParent();
+        pulling(screen, dy);
+        settle();
+        settle();
+    }
+
+    /** 拉动 dy 像素后松手，应答到达之前头部（下拉）或尾部（上拉）的提示 */
+    protected static String pulling(Object screen, int dy) {
+        ViewGroup frame = (ViewGroup) list(screen).getParent();
         float x = frame.getWidth() / 2f;
         float y = frame.getHeight() / 2f;
         frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -233,7 +240,6 @@ public abstract class AppCase {
             frame.dispatchTouchEvent(MotionEvent.obtain(0, i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
         }
         frame.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-        settle();
-        settle();
+        return ((TextView) frame.getChildAt(dy > 0 ? 1 : 2)).getText().toString();
     }
 }

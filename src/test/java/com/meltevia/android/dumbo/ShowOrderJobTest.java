@@ -78,6 +78,9 @@ public class ShowOrderJobTest extends AppCase {
         RecyclerView list = orderList(main);
         assertTrue(sent("/theatre_order/orderList").containsAll(asList("GET status=1&start=0&limit=10 ", "GET status=2&start=0&limit=10 ")));
         assertEquals(3, list.getChildCount());
+        assertEquals("正在刷新...", pulling(list, 1500));   //下拉刷新：应答到达前仍在刷新
+        settle();
+        assertEquals(3, list.getChildCount());
 
         click(list.getChildAt(0).findViewById(R.id.tv_opt1));   //支付宝去支付：未付
         answer("theatre_order/pay", "{'code':0,'data':{'pay_data':{'appid':'wx1','prepayid':'p2'}}}");

@@ -35,6 +35,8 @@ public class FavoriteTest extends AppCase {
             settle();
             assertTrue(sent().contains("GET /collect/collectlist?type=" + type + "&need_nav=0&start=0&limit=10"));
             View page = ((PtrRecyclerViewFragment) ((ViewPagerAdapter) pager.getAdapter()).getItem(type - 1)).mView;
+            assertEquals("正在刷新...", pulling(page, 1500));   //应答到达前仍在刷新
+            settle();
             //取消失败时仍在列表中
             fail("collect/cancelcoll");
             item(page, 0).findViewById(R.id.tv_cancel_favorite).performClick();

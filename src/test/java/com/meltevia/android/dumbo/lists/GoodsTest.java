@@ -65,6 +65,8 @@ public class GoodsTest extends AppCase {
         MainActivity main = start();
         View orders = ShowOrderJobTest.orderList(main, 1);
         assertTrue(sent().contains("GET /goods_order/readlist?status=1&start=0&limit=10"));
+        assertEquals("正在刷新...", pulling(orders, 1500));
+        settle();
         item(orders, 0).performClick();
         assertTrue(texts(open(main, GoodsOrderDetailActivity.class)).contains("积木\n订单号：G51"));
         assertEquals("GET /goods_order/read?order_id=51", last());

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 
 public class ListRulesTest extends AppCase {
@@ -37,8 +39,12 @@ public class ListRulesTest extends AppCase {
         pull(trips, -1500);
         assertEquals(asked, backend.requests().size());
         assertEquals("已经没有数据了...", ShadowToast.getTextOfLatestToast());
-        ok("article/getArticleList", page(0, 1, trip(1)));
+        //没有应答时也结束下拉，可再拉；应答到达前仍在刷新
+        new File(tmp.getRoot(), "article/getArticleList.json").delete();
         pull(trips, 1500);
+        ok("article/getArticleList", page(0, 1, trip(1)));
+        assertEquals("正在刷新...", pulling(trips, 1500));
+        settle();
         assertEquals("GET /article/getArticleList?area_id=291700&cate_id=0&start=0&limit=10", last());
         assertEquals(1, list(trips).getAdapter().getItemCount());
     }

@@ -19,6 +19,7 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.GoodsAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class FavoriteListGoodsFragment extends PtrRecyclerViewFragment<Goods> {
@@ -50,6 +51,13 @@ public class FavoriteListGoodsFragment extends PtrRecyclerViewFragment<Goods> {
     @Override
     protected void loadData(boolean autoLoadMore) {
         FavoriteService.queryFavoriteGoods(mListData.start(autoLoadMore), mListData.getLimit())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        mPtrFrame.refreshComplete();
+                        mAdapter.notifyDataSetChanged();
+                    }
+                })
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Goods>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<Goods>> responseData) throws Exception {
@@ -62,8 +70,6 @@ public class FavoriteListGoodsFragment extends PtrRecyclerViewFragment<Goods> {
                         }
                     }
                 }, null));
-        mPtrFrame.refreshComplete();
-        mAdapter.notifyDataSetChanged();
     }
 
 }

@@ -19,6 +19,7 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.NewsAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class FavoriteListNewsFragment extends PtrRecyclerViewFragment<News> {
@@ -50,6 +51,13 @@ public class FavoriteListNewsFragment extends PtrRecyclerViewFragment<News> {
     @Override
     protected void loadData(boolean autoLoadMore) {
         FavoriteService.queryFavoriteNews(mListData.start(autoLoadMore), mListData.getLimit())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        mPtrFrame.refreshComplete();
+                        mAdapter.notifyDataSetChanged();
+                    }
+                })
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<News>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<News>> responseData) throws Exception {
@@ -62,7 +70,5 @@ public class FavoriteListNewsFragment extends PtrRecyclerViewFragment<News> {
                         }
                     }
                 }, null));
-        mPtrFrame.refreshComplete();
-        mAdapter.notifyDataSetChanged();
     }
 }

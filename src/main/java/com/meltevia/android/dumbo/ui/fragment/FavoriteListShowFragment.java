@@ -19,6 +19,7 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.FavoriteShowAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class FavoriteListShowFragment extends PtrRecyclerViewFragment<Show> {
@@ -51,6 +52,13 @@ public class FavoriteListShowFragment extends PtrRecyclerViewFragment<Show> {
     @Override
     protected void loadData(boolean autoLoadMore) {
         FavoriteService.queryFavoriteShow(mListData.start(autoLoadMore), mListData.getLimit())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        mPtrFrame.refreshComplete();
+                        mAdapter.notifyDataSetChanged();
+                    }
+                })
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Show>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<Show>> responseData) throws Exception {
@@ -63,7 +71,5 @@ public class FavoriteListShowFragment extends PtrRecyclerViewFragment<Show> {
                         }
                     }
                 }, null));
-        mPtrFrame.refreshComplete();
-        mAdapter.notifyDataSetChanged();
     }
 }

@@ -19,6 +19,7 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.GoodsAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -60,12 +61,17 @@ public class GoodsListFragment extends PtrRecyclerViewFragment {
     @Override
     protected void loadData(boolean autoLoadMore) {
         queryGoods(autoLoadMore, Integer.parseInt(cat_id));
-        mAdapter.notifyDataSetChanged();
-        mPtrFrame.refreshComplete();
     }
 
     private void queryGoods(final boolean autoLoadMore, final int cat_id) {
         GoodsService.queryGoods(mListData.start(autoLoadMore), mListData.getLimit(), cat_id, 0)
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        mAdapter.notifyDataSetChanged();
+                        mPtrFrame.refreshComplete();
+                    }
+                })
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<GoodsList>>() {
                     @Override
                     public void accept(@NonNull ResponseData<GoodsList> goodsListResponseData) throws Exception {

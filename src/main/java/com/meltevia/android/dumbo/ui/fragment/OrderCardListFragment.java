@@ -21,6 +21,7 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.OrderCardAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class OrderCardListFragment extends PtrRecyclerViewFragment<OrderCard> {
@@ -80,6 +81,13 @@ public class OrderCardListFragment extends PtrRecyclerViewFragment<OrderCard> {
     protected void loadData(final boolean isLoadMore) {
 
         CardService.queryOrderList(status, mListData.start(isLoadMore), mListData.getLimit(), keyWord)
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        mPtrFrame.refreshComplete();
+                        mAdapter.notifyDataSetChanged();
+                    }
+                })
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<OrderCard>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<OrderCard>> data) throws Exception {
@@ -90,7 +98,5 @@ public class OrderCardListFragment extends PtrRecyclerViewFragment<OrderCard> {
 
                     }
                 }, null));
-        mPtrFrame.refreshComplete();
-        mAdapter.notifyDataSetChanged();
     }
 }

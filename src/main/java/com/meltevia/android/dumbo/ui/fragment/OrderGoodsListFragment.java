@@ -21,6 +21,7 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.OrderGoodsAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class OrderGoodsListFragment extends PtrRecyclerViewFragment<OrderGoods> {
@@ -79,6 +80,13 @@ public class OrderGoodsListFragment extends PtrRecyclerViewFragment<OrderGoods> 
     @Override
     protected void loadData(final boolean isLoadMore) {
         GoodsService.queryOrderList(status, mListData.start(isLoadMore), mListData.getLimit(), keyWord)
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        mPtrFrame.refreshComplete();
+                        mAdapter.notifyDataSetChanged();
+                    }
+                })
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<OrderGoods>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<OrderGoods>> data) throws Exception {
@@ -89,7 +97,5 @@ public class OrderGoodsListFragment extends PtrRecyclerViewFragment<OrderGoods> 
 
                     }
                 }, null));
-        mPtrFrame.refreshComplete();
-        mAdapter.notifyDataSetChanged();
     }
 }

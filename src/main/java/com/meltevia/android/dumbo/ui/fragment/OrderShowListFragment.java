@@ -20,6 +20,7 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.OrderShowAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class OrderShowListFragment extends PtrRecyclerViewFragment<OrderShow> {
@@ -67,6 +68,13 @@ public class OrderShowListFragment extends PtrRecyclerViewFragment<OrderShow> {
     @Override
     protected void loadData(final boolean isLoadMore) {
         ShowService.queryOrderList(status, mListData.start(isLoadMore), mListData.getLimit(), keyWord)
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        mPtrFrame.refreshComplete();
+                        mAdapter.notifyDataSetChanged();
+                    }
+                })
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<OrderShow>>>() {
             @Override
             public void accept(@NonNull ResponseData<ListData<OrderShow>> listData) throws Exception {
@@ -76,8 +84,6 @@ public class OrderShowListFragment extends PtrRecyclerViewFragment<OrderShow> {
                 }
             }
         }, null));
-        mPtrFrame.refreshComplete();
-        mAdapter.notifyDataSetChanged();
     }
 
     public void onDestroyView() {

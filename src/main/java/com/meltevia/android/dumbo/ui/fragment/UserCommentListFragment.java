@@ -16,6 +16,7 @@ import com.meltevia.android.dumbo.service.ShowService;
 import com.meltevia.android.dumbo.ui.widget.UserCommentAdapter;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class UserCommentListFragment extends PtrRecyclerViewFragment<Comment> {
@@ -61,6 +62,13 @@ public class UserCommentListFragment extends PtrRecyclerViewFragment<Comment> {
     protected void loadData(final boolean isLoadMore) {
         if (isShowComment) {
             ShowService.queryShowComment(mListData.start(isLoadMore), mListData.getLimit(), Integer.parseInt(id), Integer.parseInt(type))
+                    .doFinally(new Action() {
+                        @Override
+                        public void run() throws Exception {
+                            mPtrFrame.refreshComplete();
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    })
                     .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Comment>>>() {
                 @Override
                 public void accept(@NonNull ResponseData<ListData<Comment>> listData) throws Exception {
@@ -70,8 +78,8 @@ public class UserCommentListFragment extends PtrRecyclerViewFragment<Comment> {
                     }
                 }
             }, null));
+        } else {
+            mPtrFrame.refreshComplete();
         }
-        mPtrFrame.refreshComplete();
-        mAdapter.notifyDataSetChanged();
     }
 }
