@@ -2,12 +2,15 @@ package com.meltevia.android.dumbo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.zhimadi.android.common.lib.util.SPUtils;
 
+import com.alipay.sdk.app.PayTask;
 import com.meltevia.android.dumbo.dao.DatabaseManger;
 import com.meltevia.android.dumbo.entity.UserInfo;
 import com.meltevia.android.dumbo.ui.activity.CardActivity;
@@ -18,12 +21,20 @@ import com.meltevia.android.dumbo.ui.activity.MyCardActivity;
 import com.meltevia.android.dumbo.ui.activity.MyCardDetailActivity;
 import com.meltevia.android.dumbo.ui.activity.RefundActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 阳光卡：购买，卡订单（支付、退款、绑定、详情），我的卡与卡详情 */
 public class CardJobTest extends AppCase {
@@ -71,6 +82,53 @@ public class CardJobTest extends AppCase {
         answer("card/orderDetail", "{'code':0,'data':" + order("2", "1") + "}");
         list.getChildAt(1).performClick();
         assertEquals("Sun\n订单号：SN2", content(open(CardOrderDetailActivity.class, next(main))));
+    }
+
+    @After
+    public void unpaidAgain() {
+        PayTask.setAnswer(null);
+    }
+
+    @Test
+    public void unpaidRowsPayCancelAndRunOut() throws Exception {
+        answer("card/orderList", "{'code':0,'data':{'list':[" + order("1", "0").replace("'pay_type':'2'", "'pay_type':'1'") + ","
+                + order("2", "0").replace("'600'", "'60'") + "," + order("3", "1") + "]}}");
+        fail("card/cancelOrder");
+        SPUtils.setString("sp_auth", "a1");
+        MainActivity main = start();
+        RecyclerView list = ShowOrderJobTest.orderList(main, 2);
+        ok("card/pay", "{'pay_data':''}");
+        click(list.getChildAt(0).findViewById(R.id.tv_opt1));   //支付宝：支付数据为空
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ok("card/pay", "{'pay_data':null}");
+        click(list.getChildAt(1).findViewById(R.id.tv_opt1));   //微信：支付数据为空
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        PayTask.setAnswer(Collections.singletonMap("resultStatus", "9000"));
+        ok("card/pay", "{'pay_data':'signed'}");
+        final int[] changed = {0};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0]++;
+            }
+        });
+        click(list.getChildAt(0).findViewById(R.id.tv_opt1));   //支付宝：已付，列表刷新
+        assertEquals(1, changed[0]);
+
+        list.getChildAt(0).findViewById(R.id.tv_opt).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("失败", toast());   //取消被拒
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        settle();
+        assertTrue(texts(list.getChildAt(1)).contains("已过期"));
+
+        answer("card/cancelOrder", "{'code':0,'msg':'已取消'}");
+        list.getChildAt(0).findViewById(R.id.tv_opt).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        TextView sn = list.getChildAt(1).findViewById(R.id.tv_order_sn);   //原过期订单的行，现为已付订单
+        assertEquals(asList("订单号：SN3"), texts(sn));
+        assertNull(sn.getCompoundDrawables()[0]);
     }
 
     @Test

@@ -17,12 +17,15 @@ import com.meltevia.android.dumbo.ui.activity.ShowOrderDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +109,40 @@ public class ShowOrderJobTest extends AppCase {
         detail.findViewById(R.id.iv_share).performClick();
         Intent share = next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Dumbo\nhttp://s/o", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void rowsShowRefundAndExpiryRepayFailuresCloseTheDialogAndRefreshedRowsShowTheirNumbers() throws Exception {
+        answer("theatre_order/orderList", "{'code':0,'data':{'list':[" + order("1", "0", "0", "1", "60") + "},"
+                + order("2", "3", "0", "1", "0") + "}]}}");
+        fail("theatre_order/cancelOrder");
+        SPUtils.setString("sp_auth", "a1");
+        MainActivity main = start();
+        RecyclerView list = orderList(main);
+        assertTrue(texts(list.getChildAt(1)).contains("已退款"));
+
+        click(list.getChildAt(0).findViewById(R.id.tv_opt1));   //去支付：后台无此应答
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ok("theatre_order/pay", "{'pay_data':''}");
+        click(list.getChildAt(0).findViewById(R.id.tv_opt1));   //去支付：支付数据为空
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        list.getChildAt(0).findViewById(R.id.tv_opt).performClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("失败", toast());   //取消被拒
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        settle();
+        assertTrue(texts(list.getChildAt(0)).contains("已过期"));
+
+        answer("theatre_order/orderList", "{'code':0,'data':{'list':[" + order("3", "1", "1", "1", "0") + "},"
+                + order("4", "1", "1", "1", "0") + "}]}}");
+        pull(list, 300);   //刷新：两行都是已使用的订单
+        for (int i = 0; i < 2; i++) {
+            TextView sn = list.getChildAt(i).findViewById(R.id.tv_order_sn);
+            assertEquals("订单号：SN" + (i + 3) + "|已使用", texts(sn).get(0) + "|" + texts(list.getChildAt(i)).get(1));
+            assertNull(sn.getCompoundDrawables()[0]);
+        }
     }
 
     @Test

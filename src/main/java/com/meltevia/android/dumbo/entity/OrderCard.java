@@ -55,6 +55,10 @@ public class OrderCard implements Serializable {
         return time_left;
     }
 
+    public void setTime_left(String time_left) {
+        this.time_left = time_left;
+    }
+
     public String getIs_bind() {
         return is_bind;
     }

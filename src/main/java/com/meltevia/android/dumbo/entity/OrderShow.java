@@ -87,6 +87,10 @@ public class OrderShow implements Serializable {
         return time_left;
     }
 
+    public void setTime_left(String time_left) {
+        this.time_left = time_left;
+    }
+
     public String getPhone() {
         return phone;
     }

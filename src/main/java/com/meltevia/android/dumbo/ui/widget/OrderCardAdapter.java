@@ -112,6 +112,8 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
             final OrderCard order = getList().get(position);
 
             tv_order_sn.setText(String.format(getContext().getString(R.string.str_order_sn), order.getOrder_sn()));
+            tv_order_sn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            tv_order_sn.setVisibility(View.VISIBLE);
 
             GlideUtils.getInstance().loadTransformImage(order.getThumb(), iv_picture, new RoundedCornersTransformation(getContext(), DisplayUtils.dp2px(8), 0, RoundedCornersTransformation.CornerType.ALL));
             tv_title.setText(order.getCard_name());
@@ -129,6 +131,8 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                         @Override
                         public void onEnd(CountdownView cv) {
                             count_down_view.setVisibility(View.GONE);
+                            // 倒计时结束，订单已过期
+                            order.setTime_left("0");
                             notifyDataSetChanged();
                         }
                     });
@@ -211,6 +215,8 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                                                             .show();
                                                     getList().remove(order);
                                                     notifyDataSetChanged();
+                                                } else {
+                                                    ToastUtils.normal(data.getMsg()).show();
                                                 }
                                             }
                                         }, null));
@@ -230,26 +236,32 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                                 @Override
                                 public void accept(@NonNull ResponseData<PayData<String>> orderGoodsResponseData) throws Exception {
                                     if (orderGoodsResponseData.isSuccess()) {
+                                        ProgressDialogUtils.dismiss();
                                         String orderInfo = orderGoodsResponseData.getData().getPay_data();
                                         if (!StringUtils.isNotBlank(orderInfo)) return;
-                                        ProgressDialogUtils.dismiss();
                                         AliPayRequest aliPayRequest = new AliPayRequest.Builder().with(MainActivity.instance)
-                                                .setSignedAliPayOrderInfo(orderInfo).create().setOnAliPayListener(null);
+                                                .setSignedAliPayOrderInfo(orderInfo).create().setOnAliPayListener(OrderCardAdapter.this);
                                         AliPayAPI.getInstance().sendPayReq(aliPayRequest);
                                     } else {
                                         ProgressDialogUtils.dismiss();
                                         ToastUtils.normal(orderGoodsResponseData.getMsg()).show();
                                     }
                                 }
-                            }, null));
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(@NonNull Throwable throwable) throws Exception {
+                                    ProgressDialogUtils.dismiss();
+                                    ToastUtils.normal(throwable.getMessage()).show();
+                                }
+                            }));
                         } else if (order.getPay_type().equals("2")) {
                             CardService.wxCardPay(order.getOrder_id()).subscribe(new MySubscriber(new Consumer<ResponseData<PayData<WxPayData>>>() {
                                 @Override
                                 public void accept(@NonNull ResponseData<PayData<WxPayData>> orderGoodsResponseData) throws Exception {
                                     if (orderGoodsResponseData.isSuccess()) {
+                                        ProgressDialogUtils.dismiss();
                                         final WxPayData payData = orderGoodsResponseData.getData().getPay_data();
                                         if (payData != null) {
-                                            ProgressDialogUtils.dismiss();
                                             WxEntryData.setAppid(payData.getAppid());
                                             WxEntryData.setPrepayid(payData.getPrepayid());
                                             WxEntryData.setType(null);
@@ -269,7 +281,13 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                                         ToastUtils.normal(orderGoodsResponseData.getMsg()).show();
                                     }
                                 }
-                            }, null));
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(@NonNull Throwable throwable) throws Exception {
+                                    ProgressDialogUtils.dismiss();
+                                    ToastUtils.normal(throwable.getMessage()).show();
+                                }
+                            }));
                         }
                     } else if (tv_opt1.getText().equals(getContext().getString(R.string.str_bind_now))) {
                         Intent intent = new Intent(getContext(), CardBindActivity.class);

@@ -108,6 +108,8 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
             final OrderShow order = getList().get(position);
 
             tv_order_sn.setText(String.format(getContext().getString(R.string.str_order_sn), order.getOrder_sn()));
+            tv_order_sn.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            tv_order_sn.setVisibility(View.VISIBLE);
             GlideUtils.getInstance().loadTransformImage(order.getPicurl(), iv_picture,
                 new RoundedCornersTransformation(getContext(), DisplayUtils.dp2px(8f), 0, RoundedCornersTransformation.CornerType.ALL));
             tv_title.setText(order.getPlay_name());
@@ -127,6 +129,8 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                         @Override
                         public void onEnd(CountdownView cv) {
                             count_down_view.setVisibility(View.GONE);
+                            // 倒计时结束，订单已过期
+                            order.setTime_left("0");
                             notifyDataSetChanged();
                         }
                     });
@@ -172,7 +176,7 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                 }
             }
             if (order.getPay_status().equals(Constant.PAY_STATUS_REFUND)){
-                tv_order_status.setVisibility(View.GONE);
+                tv_order_status.setVisibility(View.VISIBLE);
                 tv_order_status.setText(getContext().getString(R.string.str_pay_status_refund));
                 tv_opt1.setVisibility(View.GONE);
             }
@@ -204,6 +208,8 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                                                             ToastUtils.normal(responseData.getMsg()).show();
                                                             getList().remove(order);
                                                             notifyDataSetChanged();
+                                                        } else {
+                                                            ToastUtils.error(responseData.getMsg()).show();
                                                         }
                                                     }
                                                 }, null));
@@ -227,11 +233,10 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                                         @Override
                                         public void accept(@NonNull ResponseData<PayData<String>> responseData) throws Exception {
                                             if (responseData.isSuccess()){
+                                                ProgressDialogUtils.dismiss();
                                                 PayData<String> payData = responseData.getData();
                                                 String callbook_url = payData.getPay_data();
                                                 if (StringUtils.isNotBlank(callbook_url)){
-                                                    ProgressDialogUtils.dismiss();
-
                                                     AliPayRequest aliPayRequest = new AliPayRequest.Builder().with(MainActivity.instance)
                                                             .setSignedAliPayOrderInfo(callbook_url)
                                                             .create()
@@ -243,17 +248,22 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                                                 ToastUtils.error(responseData.getMsg()).show();
                                             }
                                         }
-                                    }, null));
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(@NonNull Throwable throwable) throws Exception {
+                                            ProgressDialogUtils.dismiss();
+                                            ToastUtils.error(throwable.getMessage()).show();
+                                        }
+                                    }));
                         }else if (order.getPay_type().equals("2")){
                             ShowService.wxOrderRePay(order.getOrder_id())
                                     .subscribe(new MySubscriber<ResponseData<PayData<WxPayData>>>(new Consumer<ResponseData<PayData<WxPayData>>>() {
                                         @Override
                                         public void accept(@NonNull ResponseData<PayData<WxPayData>> responseData) throws Exception {
                                             if (responseData.isSuccess()){
+                                                ProgressDialogUtils.dismiss();
                                                 WxPayData wxPayData = responseData.getData().getPay_data();
                                                 if (wxPayData != null){
-                                                    ProgressDialogUtils.dismiss();
-
                                                     String prepayId = wxPayData.getPrepayid();
                                                     WxEntryData.setAppid(wxPayData.getAppid());
                                                     WxEntryData.setPrepayid(prepayId);
@@ -275,7 +285,13 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                                                 ToastUtils.error(responseData.getMsg()).show();
                                             }
                                         }
-                                    }, null));
+                                    }, new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(@NonNull Throwable throwable) throws Exception {
+                                            ProgressDialogUtils.dismiss();
+                                            ToastUtils.error(throwable.getMessage()).show();
+                                        }
+                                    }));
                         }
                     }else if (tv_opt1.getText().equals(getContext().getString(R.string.str_to_comment))){
                         CommentActivity.start(getContext(), order.getPlay_id(), order.getOrder_id(), 2);
