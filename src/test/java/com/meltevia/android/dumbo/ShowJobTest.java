@@ -3,14 +3,19 @@ package com.meltevia.android.dumbo;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
+import cn.zhimadi.android.common.lib.ui.widget.BaseRecyclerViewHolder;
 import cn.zhimadi.android.common.lib.util.SPUtils;
 
 import com.meltevia.android.dumbo.ui.activity.LoginActivity;
 import com.meltevia.android.dumbo.ui.activity.ShowActivity;
 import com.meltevia.android.dumbo.ui.activity.ShowDetailActivity;
 import com.meltevia.android.dumbo.ui.activity.ShowTheaterSelectActivity;
+import com.meltevia.android.dumbo.ui.widget.ShowAdapter;
+import com.meltevia.android.dumbo.ui.widget.UserCommentAdapter;
 import com.meltevia.android.dumbo.util.DateWeekUtils;
 
 import org.junit.Test;
@@ -53,10 +58,16 @@ public class ShowJobTest extends AppCase {
         RecyclerView list = shows.findViewById(R.id.recycler_view);
         assertTrue(texts(list).containsAll(asList("Dumbo", "Pigs")));
         View love = list.getChildAt(0).findViewById(R.id.iv_show_love);
+        ShowAdapter adapter = (ShowAdapter) list.getAdapter();
+        BaseRecyclerViewHolder first = (BaseRecyclerViewHolder) list.findViewHolderForAdapterPosition(0);
+        fail("collect/collect");
+        click(love);   //收藏失败：再点仍是收藏
+        answer("collect/collect", OK);
         click(love);
+        assertEquals("POST /collect/collect type=1&collection_id=7", last());
+        adapter.bindViewHolder(first, 0);   //行重绑后仍是已收藏
         click(love);
-        assertEquals(asList("POST null type=1&collection_id=7"), sent("/collect/collect"));
-        assertEquals(asList("POST null type=1&collection_id=7"), sent("/collect/cancelcoll"));
+        assertEquals("POST /collect/cancelcoll type=1&collection_id=7", last());
         list.getChildAt(1).findViewById(R.id.tv_show_buy).performClick();   //未开售：只提示
         assertNull(next(shows));
         assertEquals("即将开售", toast());
@@ -69,11 +80,35 @@ public class ShowJobTest extends AppCase {
         shadowOf(select).clickMenuItem(R.id.menu_favorite);
         settle();
         assertEquals("收藏成功", toast());
-        assertEquals(2, sent("/collect/collect").size());
+        assertEquals(3, sent("/collect/collect").size());
 
         select.findViewById(R.id.iv_play_detail).performClick();
         ShowDetailActivity detail = open(ShowDetailActivity.class, next(select));
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(asList("Dumbo", "musical")));
+
+        adapter.getList().get(1).setLabel("");   //复用的行换成未开售且无标签的剧目：不留“购票”
+        adapter.bindViewHolder(first, 1);
+        assertEquals("", ((TextView) first.itemView.findViewById(R.id.tv_show_buy)).getText().toString());
+    }
+
+    //评论：复用的行换成无推荐语、图少的评论时，推荐语与第二排图都收起；以列表建的适配器也能显示图
+    @Test
+    public void detailCommentsRebindAndListAdapter() throws Exception {
+        answer("theatre_comment/index", "{'code':0,'data':{'start':0,'limit':10,'have_next':'0','list':["
+                + "{'content':'a','recomment':'好戏','show_img':['http://i/1','http://i/2','http://i/3','http://i/4']},{'content':'b','show_img':['http://i/5']}]}}");
+        ShowDetailActivity detail = open(ShowDetailActivity.class, new Intent().putExtra("intent_play_id", "7"));
+        RecyclerView list = list(detail);
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.rl_article).getVisibility());
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.ll_img_comment2).getVisibility());
+        list.getAdapter().bindViewHolder(first, 1);
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.rl_article).getVisibility());
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.ll_img_comment2).getVisibility());
+
+        UserCommentAdapter adapter = new UserCommentAdapter(detail, ((UserCommentAdapter) list.getAdapter()).getList());
+        BaseRecyclerViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(3, ((ViewGroup) row.itemView.findViewById(R.id.ll_img_comment)).getChildCount());
     }
 
     @Test

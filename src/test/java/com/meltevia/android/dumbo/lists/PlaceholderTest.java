@@ -42,18 +42,27 @@ public class PlaceholderTest extends AppCase {
         assertTrue(texts(item(votes, 1)).containsAll(Arrays.asList("已结束", "5Nora1")));
         item(votes, 1).performClick();
         next(votes, GoodsDetailActivity.class);
+        TextView label = item(votes, 1).findViewById(R.id.tv_sing_up_label);
+        list(votes).getAdapter().bindViewHolder(list(votes).findViewHolderForAdapterPosition(1), 2);   //复用的行
+        assertEquals("进行中", label.getText().toString());
     }
 
     //消息：首页栏的“消息”，系统消息与订单消息两个标签，订单消息的查看详情打开其订单
     @Test
     public void messagesByTypeOpenTheirOrders() throws Exception {
         ok("notify/index", page(0, 1, "{\"title\":\"兑换成功\",\"order_id\":\"51\",\"order_type\":\"3\"}",
-                "{\"title\":\"购票成功\",\"order_id\":\"61\",\"order_type\":\"1\"}", "{\"title\":\"系统消息\"}"));
+                "{\"title\":\"购票成功\",\"order_id\":\"61\",\"order_type\":\"1\"}", "{\"title\":\"系统消息\",\"content\":\"内容\"}"));
         MainActivity main = start();
         main.findViewById(R.id.tv_message).performClick();
         MessageActivity messages = open(main, MessageActivity.class);
         assertEquals("GET /notify/index?type=0&start=0&limit=10", last());
         assertEquals("展开", ((TextView) item(messages, 0).findViewById(R.id.tv_see_detail)).getText().toString());
+        TextView content = item(messages, 2).findViewById(R.id.tv_sub_title);
+        assertEquals(1, content.getMaxLines());
+        item(messages, 2).findViewById(R.id.tv_see_detail).performClick();   //展开
+        assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+        item(messages, 2).findViewById(R.id.tv_see_detail).performClick();   //收起
+        assertEquals(1, content.getMaxLines());
         ((TabLayout) messages.findViewById(R.id.tab_layout)).getTabAt(1).select();
         settle();
         assertEquals("GET /notify/index?type=1&start=0&limit=10", last());

@@ -18,6 +18,7 @@ import cn.zhimadi.android.common.lib.util.GlideUtils;
 import cn.zhimadi.android.common.lib.util.StringUtils;
 import cn.zhimadi.android.common.lib.util.ToastUtils;
 
+import com.bumptech.glide.Glide;
 import com.meltevia.android.dumbo.R;
 import com.meltevia.android.dumbo.entity.AudioStory;
 import com.meltevia.android.dumbo.service.AudioDataService;
@@ -78,6 +79,8 @@ public class FavoriteAudioAdapter extends BaseRecyclerViewAdapter<AudioStory> {
             if (StringUtils.isNotBlank(entity.getThumb_url())) {
                 GlideUtils.getInstance().loadTransformImage(entity.getThumb_url(), iv_story_img,
                         new RoundedCornersTransformation(getContext(), DisplayUtils.dp2px(8), 0, RoundedCornersTransformation.CornerType.ALL));
+            } else {
+                Glide.clear(iv_story_img);
             }
             tv_cancel_favorite.setVisibility(flag ? View.VISIBLE : View.GONE);
             tv_cancel_favorite.setOnClickListener(new View.OnClickListener() {

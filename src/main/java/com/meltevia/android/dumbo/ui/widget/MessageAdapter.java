@@ -87,13 +87,14 @@ public class MessageAdapter extends BaseRecyclerViewAdapter<MsgInfo> {
                     if (type == 0) {
                         if (flag) {
                             flag = false;
-                            tv_see_detail.setEllipsize(null);
-                            tv_see_detail.setSingleLine(flag);
+                            tv_sub_title.setEllipsize(null);
+                            tv_sub_title.setSingleLine(flag);
                             tv_sub_title.setText(msgInfo.getContent());
                             tv_see_detail.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_up_blue, 0);
                         } else {
                             flag = true;
-                            tv_see_detail.setEllipsize(TextUtils.TruncateAt.END);
+                            tv_sub_title.setEllipsize(TextUtils.TruncateAt.END);
+                            tv_sub_title.setSingleLine(flag);
                             tv_sub_title.setText(msgInfo.getContent());
                             tv_see_detail.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_down_blue, 0);
                         }

@@ -87,6 +87,10 @@ public class MyVoteAdapter extends BaseRecyclerViewAdapter<MyVote> {
                 tv_sing_up_label.setText("已结束");
                 tv_sing_up_label.setTextColor(context.getResources().getColor(R.color.color_text_4e4e4e));
                 tv_sing_up_label.setBackground(context.getResources().getDrawable(R.drawable.shape_black_corner_border));
+            }else{
+                tv_sing_up_label.setText("进行中");
+                tv_sing_up_label.setTextColor(context.getResources().getColor(R.color.color_text_66aff7));
+                tv_sing_up_label.setBackground(context.getResources().getDrawable(R.drawable.shape_blue_corner_border));
             }
 
         }

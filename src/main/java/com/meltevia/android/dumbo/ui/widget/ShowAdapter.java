@@ -99,6 +99,8 @@ public class ShowAdapter extends BaseRecyclerViewAdapter<Show> {
                 tvDamaBuy.setBackground(getContext().getResources().getDrawable(R.drawable.shape_gray_border_corner_bfbfbf));
                 if (StringUtils.isNotBlank(show.getLabel())) {
                     tvDamaBuy.setText(show.getLabel());
+                } else {
+                    tvDamaBuy.setText("");
                 }
             }
             tvDamaBuy.setOnClickListener(new View.OnClickListener() {
@@ -129,9 +131,7 @@ public class ShowAdapter extends BaseRecyclerViewAdapter<Show> {
             ivshowLove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    isFavorite = !isFavorite;
-
-                    if (isFavorite) {
+                    if (!isFavorite) {
                         FavoriteService.favorite(
                                 1,
                                 Integer.parseInt(show.getPlay_id())
@@ -140,6 +140,8 @@ public class ShowAdapter extends BaseRecyclerViewAdapter<Show> {
                             public void accept(@NonNull ResponseData data) throws Exception {
                                 if (data.isSuccess()) {
                                     ToastUtils.normal("收藏成功").show();
+                                    isFavorite = true;
+                                    show.setIs_fav("1");
                                     ivshowLove.setImageResource(R.mipmap.ic_keep);
 
                                     Show showF = DatabaseManger.getSession().getShowDao().load(show.getPlay_id());
@@ -159,6 +161,8 @@ public class ShowAdapter extends BaseRecyclerViewAdapter<Show> {
                             public void accept(@NonNull ResponseData data) throws Exception {
                                 if (data.isSuccess()) {
                                     ToastUtils.normal("取消收藏成功").show();
+                                    isFavorite = false;
+                                    show.setIs_fav("0");
                                     ivshowLove.setImageResource(R.mipmap.ic_unkeep_gray);
 
                                     Show showF = DatabaseManger.getSession().getShowDao().load(show.getPlay_id());

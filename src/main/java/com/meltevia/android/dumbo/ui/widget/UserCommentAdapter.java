@@ -34,6 +34,7 @@ public class UserCommentAdapter extends BaseRecyclerViewAdapter<Comment> {
     String id;
     public UserCommentAdapter(Context c, List<Comment> list) {
         super(c, list);
+        this.context=c;
     }
 
     public UserCommentAdapter(Context c,boolean isShowComment,String id) {
@@ -104,6 +105,8 @@ public class UserCommentAdapter extends BaseRecyclerViewAdapter<Comment> {
             if(StringUtils.isNotBlank(entity.getRecomment())){
                 tv_article_content.setText(entity.getRecomment());
                 rl_article.setVisibility(View.VISIBLE);
+            }else{
+                rl_article.setVisibility(View.GONE);
             }
 
             final List<String> show_img = entity.getShow_img();
@@ -112,6 +115,7 @@ public class UserCommentAdapter extends BaseRecyclerViewAdapter<Comment> {
             }
             if (ll_img_comment2.getChildCount() != 0) {
                 ll_img_comment2.removeAllViews();
+                ll_img_comment2.setVisibility(View.GONE);
             }
             if(!ListUtils.isEmpty(show_img)){
                 for(int i=0;i<show_img.size();i++){
