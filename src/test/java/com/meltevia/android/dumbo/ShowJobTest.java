@@ -3,10 +3,8 @@ package com.meltevia.android.dumbo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -29,7 +27,6 @@ import com.meltevia.android.dumbo.util.DateWeekUtils;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -164,22 +161,6 @@ public class ShowJobTest extends AppCase {
         assertEquals("http://s/1.jpg", ((PlayDetail) read.getSerializable("detail")).getMovie_image().get(0).getImage_url());
     }
 
-    /** 在列表顶上下拉后松手：刷新 */
-    private static void refresh(SwipeRefreshLayout swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 150; y <= 900; y += 50) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
-        settle();
-        //Robolectric 不绘制界面：松手后的回弹动画在此结束，如同下一帧
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(((ViewGroup) swipe).getChildAt(1));
-        settle();
-    }
-
     @Test
     public void failedOrEmptyLoadsEndTheirWait() throws Exception {
         answerShowsAndSessions("1");
@@ -197,11 +178,11 @@ public class ShowJobTest extends AppCase {
 
         SwipeRefreshLayout swipe = select.findViewById(R.id.id_swipe_ly);
         fail("movie/playTime");
-        refresh(swipe);
+        swipeDown(swipe);
         assertEquals(4, sent("/movie/playTime").size());
         assertFalse(swipe.isRefreshing());
         answer("movie/playTime", "{'code':0,'data':{'start':0,'limit':10,'have_next':'0','play_info':{},'list':[]}}");
-        refresh(swipe);   //刷新后已无场次：旧的不留
+        swipeDown(swipe);   //刷新后已无场次：旧的不留
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, select.findViewById(R.id.tv_empty).getVisibility());
     }

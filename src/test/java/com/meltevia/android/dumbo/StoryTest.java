@@ -15,7 +15,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meltevia.android.dumbo.entity.AudioStory;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,23 +151,6 @@ public class StoryTest extends AppCase {
         bar.performClick();
         Activity playing = Robolectric.buildActivity(AudioPlaysActivity.class, next(activity)).setup().get();
         assertEquals("故事2\n第2期", text(playing.getWindow().getDecorView(), R.id.tv_content));
-    }
-
-    /** 在列表顶上下拉后松手 */
-    private static void swipeDown(View swipe) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 150; y <= 900; y += 50) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
-        settle();
-        //Robolectric 不绘制界面：松手后的回弹动画、应答后的收起动画在此结束，如同下一帧
-        Method end = View.class.getDeclaredMethod("onAnimationEnd");
-        end.setAccessible(true);
-        end.invoke(((ViewGroup) swipe).getChildAt(1));
-        settle();
-        end.invoke(((ViewGroup) swipe).getChildAt(1));
     }
 
     @Test

@@ -80,6 +80,7 @@ public class UserCommentListFragment extends PtrRecyclerViewFragment<Comment> {
             }, null));
         } else {
             mPtrFrame.refreshComplete();
+            mAdapter.notifyDataSetChanged();
         }
     }
 }
