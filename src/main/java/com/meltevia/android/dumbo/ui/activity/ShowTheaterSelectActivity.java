@@ -40,6 +40,7 @@ import com.meltevia.android.dumbo.util.HtmlUtils;
 import com.meltevia.android.dumbo.util.ShareUtil;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -82,6 +83,7 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 			position = 0;
 		}
 		ShowService.queryPlayTime(position, mListData.getLimit(), data, play_id, area_id)
+				.doFinally(loadEnd)
 				.subscribe(new MySubscriber<>(new Consumer<ResponseData<ShowTheaterList>>() {
 					@Override
 					public void accept(@NonNull ResponseData<ShowTheaterList> data) throws Exception {
@@ -119,7 +121,6 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 								if (!ifLoadMore) {
 									mListShowTheater.clear();
 								}
-								selectNumAdapter.hideFooter();
 								tv_empty.setVisibility(View.VISIBLE);
 								tv_empty.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_blank_favorite, 0, 0);
 								tv_empty.setText("暂无数据~");
@@ -136,23 +137,21 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 							}
 							selectNumAdapter.notifyDataSetChanged();
 							mSwipeLayout.setRefreshing(false);
-						} else {
-							isLoading = false;
-							selectNumAdapter.hideFooter();
-							mSwipeLayout.setRefreshing(false);
 						}
 					}
-				}, new Consumer<Throwable>() {
-					@Override
-					public void accept(@NonNull Throwable e) throws Exception {
-						isLoading = false;
-						selectNumAdapter.hideFooter();
-						mSwipeLayout.setRefreshing(false);
-						ToastUtils.error(e.getMessage() != null ? e.getMessage() : e.toString()).show();
-					}
-				}));
+				}, null));
 
 	}
+
+	/*应答或失败到来时，收起刷新和底部加载，可以再次加载*/
+	private Action loadEnd = new Action() {
+		@Override
+		public void run() throws Exception {
+			isLoading = false;
+			selectNumAdapter.hideFooter();
+			mSwipeLayout.setRefreshing(false);
+		}
+	};
 
 	private void initView() {
 		Show show = DatabaseManger.getSession().getShowDao().load(play_id);

@@ -20,7 +20,6 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.FavoriteAudioAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class FavoriteListAudioFragment extends PtrRecyclerViewFragment<AudioStory> {
@@ -53,13 +52,7 @@ public class FavoriteListAudioFragment extends PtrRecyclerViewFragment<AudioStor
     @Override
     protected void loadData(boolean autoLoadMore) {
         FavoriteService.queryFavoriteAudios(mListData.start(autoLoadMore), mListData.getLimit())
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<AudioStory>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<AudioStory>> responseData) throws Exception {

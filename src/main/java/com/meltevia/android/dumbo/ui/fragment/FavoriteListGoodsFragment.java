@@ -19,7 +19,6 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.GoodsAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class FavoriteListGoodsFragment extends PtrRecyclerViewFragment<Goods> {
@@ -51,13 +50,7 @@ public class FavoriteListGoodsFragment extends PtrRecyclerViewFragment<Goods> {
     @Override
     protected void loadData(boolean autoLoadMore) {
         FavoriteService.queryFavoriteGoods(mListData.start(autoLoadMore), mListData.getLimit())
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Goods>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<Goods>> responseData) throws Exception {

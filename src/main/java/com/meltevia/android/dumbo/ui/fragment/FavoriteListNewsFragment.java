@@ -19,7 +19,6 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.NewsAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class FavoriteListNewsFragment extends PtrRecyclerViewFragment<News> {
@@ -51,13 +50,7 @@ public class FavoriteListNewsFragment extends PtrRecyclerViewFragment<News> {
     @Override
     protected void loadData(boolean autoLoadMore) {
         FavoriteService.queryFavoriteNews(mListData.start(autoLoadMore), mListData.getLimit())
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<News>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<News>> responseData) throws Exception {

@@ -19,7 +19,6 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.FavoriteShowAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class FavoriteListShowFragment extends PtrRecyclerViewFragment<Show> {
@@ -52,13 +51,7 @@ public class FavoriteListShowFragment extends PtrRecyclerViewFragment<Show> {
     @Override
     protected void loadData(boolean autoLoadMore) {
         FavoriteService.queryFavoriteShow(mListData.start(autoLoadMore), mListData.getLimit())
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Show>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<Show>> responseData) throws Exception {

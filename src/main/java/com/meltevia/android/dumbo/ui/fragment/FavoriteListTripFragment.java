@@ -19,7 +19,6 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.TripAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class FavoriteListTripFragment extends PtrRecyclerViewFragment<Trip> {
@@ -51,13 +50,7 @@ public class FavoriteListTripFragment extends PtrRecyclerViewFragment<Trip> {
     @Override
     protected void loadData(boolean autoLoadMore) {
         FavoriteService.queryFavoriteTrip(mListData.start(autoLoadMore), mListData.getLimit())
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Trip>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<Trip>> responseData) throws Exception {

@@ -19,7 +19,6 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.GoodsAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -65,13 +64,7 @@ public class GoodsListFragment extends PtrRecyclerViewFragment {
 
     private void queryGoods(final boolean autoLoadMore, final int cat_id) {
         GoodsService.queryGoods(mListData.start(autoLoadMore), mListData.getLimit(), cat_id, 0)
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mAdapter.notifyDataSetChanged();
-                        mPtrFrame.refreshComplete();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<GoodsList>>() {
                     @Override
                     public void accept(@NonNull ResponseData<GoodsList> goodsListResponseData) throws Exception {

@@ -17,7 +17,6 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.MyCardAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class MyCardFragment extends PtrRecyclerViewFragment<Card> {
@@ -56,12 +55,7 @@ public class MyCardFragment extends PtrRecyclerViewFragment<Card> {
     @Override
     protected void loadData(boolean autoLoadMore) {
         CardService.queryCardList(mListData.start(autoLoadMore), mListData.getLimit(), type + 1)
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Card>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<Card>> goodsListResponseData) throws Exception {

@@ -17,7 +17,6 @@ import com.meltevia.android.dumbo.service.UserService;
 import com.meltevia.android.dumbo.ui.widget.MyCommentAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -67,12 +66,7 @@ public class MyCommentListFragment extends PtrRecyclerViewFragment<Comment> {
     protected void loadData(final boolean isLoadMore) {
 
         UserService.getUserComments(mListData.start(isLoadMore), mListData.getLimit(),Integer.parseInt(type))
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Comment>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<Comment>> data) throws Exception {

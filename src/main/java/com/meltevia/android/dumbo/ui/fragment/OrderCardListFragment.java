@@ -81,13 +81,7 @@ public class OrderCardListFragment extends PtrRecyclerViewFragment<OrderCard> {
     protected void loadData(final boolean isLoadMore) {
 
         CardService.queryOrderList(status, mListData.start(isLoadMore), mListData.getLimit(), keyWord)
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<OrderCard>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<OrderCard>> data) throws Exception {

@@ -80,13 +80,7 @@ public class OrderGoodsListFragment extends PtrRecyclerViewFragment<OrderGoods> 
     @Override
     protected void loadData(final boolean isLoadMore) {
         GoodsService.queryOrderList(status, mListData.start(isLoadMore), mListData.getLimit(), keyWord)
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<OrderGoods>>>() {
                     @Override
                     public void accept(@NonNull ResponseData<ListData<OrderGoods>> data) throws Exception {

@@ -68,13 +68,7 @@ public class OrderShowListFragment extends PtrRecyclerViewFragment<OrderShow> {
     @Override
     protected void loadData(final boolean isLoadMore) {
         ShowService.queryOrderList(status, mListData.start(isLoadMore), mListData.getLimit(), keyWord)
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<OrderShow>>>() {
             @Override
             public void accept(@NonNull ResponseData<ListData<OrderShow>> listData) throws Exception {

@@ -16,6 +16,7 @@ import com.meltevia.android.dumbo.util.BlankUtils;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import io.reactivex.functions.Action;
 
 public abstract class PtrRecyclerViewFragment<T> extends Fragment {
     protected PtrClassicFrameLayout mPtrFrame;
@@ -87,6 +88,15 @@ public abstract class PtrRecyclerViewFragment<T> extends Fragment {
 
 
     protected abstract void loadData(boolean isLoadMore);
+
+    // 应答或失败到来时收起刷新
+    protected final Action loadEnd = new Action() {
+        @Override
+        public void run() throws Exception {
+            mPtrFrame.refreshComplete();
+            mAdapter.notifyDataSetChanged();
+        }
+    };
 
     protected void updateData(boolean isLoadMore, int type) {
         BlankUtils.updateData(mListData, emptyView, searchView, mRecyclerView, mAdapter, isLoadMore, type);

@@ -20,7 +20,6 @@ import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.TripAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class TripListFragment extends PtrRecyclerViewFragment<Trip> {
@@ -64,13 +63,7 @@ public class TripListFragment extends PtrRecyclerViewFragment<Trip> {
             cat_id = "0";
         }
         TripService.queryTrip(SPUtils.getInt("sp_trip_area_id", 291700), Integer.parseInt(cat_id), mListData.start(isLoadMore), mListData.getLimit())
-                .doFinally(new Action() {
-                    @Override
-                    public void run() throws Exception {
-                        mPtrFrame.refreshComplete();
-                        mAdapter.notifyDataSetChanged();
-                    }
-                })
+                .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Trip>>>() {
             @Override
             public void accept(@NonNull ResponseData<ListData<Trip>> listData) throws Exception {

@@ -16,7 +16,6 @@ import com.meltevia.android.dumbo.service.ShowService;
 import com.meltevia.android.dumbo.ui.widget.UserCommentAdapter;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 public class UserCommentListFragment extends PtrRecyclerViewFragment<Comment> {
@@ -62,13 +61,7 @@ public class UserCommentListFragment extends PtrRecyclerViewFragment<Comment> {
     protected void loadData(final boolean isLoadMore) {
         if (isShowComment) {
             ShowService.queryShowComment(mListData.start(isLoadMore), mListData.getLimit(), Integer.parseInt(id), Integer.parseInt(type))
-                    .doFinally(new Action() {
-                        @Override
-                        public void run() throws Exception {
-                            mPtrFrame.refreshComplete();
-                            mAdapter.notifyDataSetChanged();
-                        }
-                    })
+                    .doFinally(loadEnd)
                     .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Comment>>>() {
                 @Override
                 public void accept(@NonNull ResponseData<ListData<Comment>> listData) throws Exception {

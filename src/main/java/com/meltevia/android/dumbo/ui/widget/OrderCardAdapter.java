@@ -231,6 +231,14 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                 public void onClick(View v) {
                     if (tv_opt1.getText().equals(getContext().getString(R.string.str_to_pay))) {
                         ProgressDialogUtils.showProgressDialog(getContext(), "正在获取订单信息");
+                        //请求失败时收起对话框
+                        Consumer<Throwable> onError = new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable throwable) throws Exception {
+                                ProgressDialogUtils.dismiss();
+                                ToastUtils.normal(throwable.getMessage()).show();
+                            }
+                        };
                         if (order.getPay_type().equals("1")) {
                             CardService.aliCardPay(order.getOrder_id()).subscribe(new MySubscriber(new Consumer<ResponseData<PayData<String>>>() {
                                 @Override
@@ -247,13 +255,7 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                                         ToastUtils.normal(orderGoodsResponseData.getMsg()).show();
                                     }
                                 }
-                            }, new Consumer<Throwable>() {
-                                @Override
-                                public void accept(@NonNull Throwable throwable) throws Exception {
-                                    ProgressDialogUtils.dismiss();
-                                    ToastUtils.normal(throwable.getMessage()).show();
-                                }
-                            }));
+                            }, onError));
                         } else if (order.getPay_type().equals("2")) {
                             CardService.wxCardPay(order.getOrder_id()).subscribe(new MySubscriber(new Consumer<ResponseData<PayData<WxPayData>>>() {
                                 @Override
@@ -281,13 +283,7 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                                         ToastUtils.normal(orderGoodsResponseData.getMsg()).show();
                                     }
                                 }
-                            }, new Consumer<Throwable>() {
-                                @Override
-                                public void accept(@NonNull Throwable throwable) throws Exception {
-                                    ProgressDialogUtils.dismiss();
-                                    ToastUtils.normal(throwable.getMessage()).show();
-                                }
-                            }));
+                            }, onError));
                         }
                     } else if (tv_opt1.getText().equals(getContext().getString(R.string.str_bind_now))) {
                         Intent intent = new Intent(getContext(), CardBindActivity.class);

@@ -227,6 +227,14 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                         // 退款暂无操作
                     }else if (tv_opt1.getText().equals(getContext().getString(R.string.str_to_pay))){
                         ProgressDialogUtils.showProgressDialog(getContext(), "正在获取订单信息");
+                        //请求失败时收起对话框
+                        Consumer<Throwable> onError = new Consumer<Throwable>() {
+                            @Override
+                            public void accept(@NonNull Throwable throwable) throws Exception {
+                                ProgressDialogUtils.dismiss();
+                                ToastUtils.error(throwable.getMessage()).show();
+                            }
+                        };
                         if (order.getPay_type().equals("1")){
                             ShowService.aliOrderRePay(order.getOrder_id())
                                     .subscribe(new MySubscriber<ResponseData<PayData<String>>>(new Consumer<ResponseData<PayData<String>>>() {
@@ -248,13 +256,7 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                                                 ToastUtils.error(responseData.getMsg()).show();
                                             }
                                         }
-                                    }, new Consumer<Throwable>() {
-                                        @Override
-                                        public void accept(@NonNull Throwable throwable) throws Exception {
-                                            ProgressDialogUtils.dismiss();
-                                            ToastUtils.error(throwable.getMessage()).show();
-                                        }
-                                    }));
+                                    }, onError));
                         }else if (order.getPay_type().equals("2")){
                             ShowService.wxOrderRePay(order.getOrder_id())
                                     .subscribe(new MySubscriber<ResponseData<PayData<WxPayData>>>(new Consumer<ResponseData<PayData<WxPayData>>>() {
@@ -285,13 +287,7 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                                                 ToastUtils.error(responseData.getMsg()).show();
                                             }
                                         }
-                                    }, new Consumer<Throwable>() {
-                                        @Override
-                                        public void accept(@NonNull Throwable throwable) throws Exception {
-                                            ProgressDialogUtils.dismiss();
-                                            ToastUtils.error(throwable.getMessage()).show();
-                                        }
-                                    }));
+                                    }, onError));
                         }
                     }else if (tv_opt1.getText().equals(getContext().getString(R.string.str_to_comment))){
                         CommentActivity.start(getContext(), order.getPlay_id(), order.getOrder_id(), 2);
