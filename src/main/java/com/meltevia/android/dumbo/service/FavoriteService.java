@@ -49,10 +49,10 @@ public class FavoriteService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Flowable<ResponseData> cancelFavorite(int id, int type) {
+    public static Flowable<ResponseData> cancelFavorite(int type, int id) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(FavoriteApi.class)
-                .cancelFavorite(id, type)
+                .cancelFavorite(type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -65,10 +65,10 @@ public class FavoriteService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Flowable<ResponseData> favorite(int id, int type) {
+    public static Flowable<ResponseData> favorite(int type, int id) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(FavoriteApi.class)
-                .favorite(id, type)
+                .favorite(type, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
