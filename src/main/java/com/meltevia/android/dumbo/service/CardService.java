@@ -33,9 +33,9 @@ public class CardService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Flowable<ResponseData<ListData<OrderCard>>> queryOrderList(int page, int page_size, int status, String keyword) {
+    public static Flowable<ResponseData<ListData<OrderCard>>> queryOrderList(int status, int page, int page_size, String keyword) {
         return HttpUtils.retrofit("https://api.kidstory.example/").create(CardApi.class)
-                .queryOrderList(page, page_size, status, keyword)
+                .queryOrderList(status, page, page_size, keyword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -14,10 +14,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class GoodsService {
-    public static Flowable<ResponseData<GoodsList>> queryGoods(int page, int pageSize, int type, int sort) {
+    public static Flowable<ResponseData<GoodsList>> queryGoods(int page, int pageSize, int categoryId, int needNav) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(GoodsApi.class)
-                .queryGoods(page, pageSize, type, sort)
+                .queryGoods(page, pageSize, categoryId, needNav)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,10 +15,10 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class IndexService {
 
-    public static Flowable<ResponseData<Index>> index(String channel) {
+    public static Flowable<ResponseData<Index>> index(String city) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(IndexApi.class)
-                .index(channel)
+                .index(city)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -11,10 +11,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class PayService {
-    public static Flowable<ResponseData<PayScore>> queryPayScore(String id, String type) {
+    public static Flowable<ResponseData<PayScore>> queryPayScore(String outTradeNo, String prepayId) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(PayApi.class)
-                .queryPayScore(id, type)
+                .queryPayScore(outTradeNo, prepayId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

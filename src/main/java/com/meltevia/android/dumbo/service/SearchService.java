@@ -13,10 +13,10 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class SearchService {
-    public static Flowable<ResponseData<SearchResultList>> search(int page, int pageSize, String date, String keyword) {
+    public static Flowable<ResponseData<SearchResultList>> search(int page, int pageSize, String keyword, String type) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(SearchApi.class)
-                .search(page, pageSize, date, keyword)
+                .search(page, pageSize, keyword, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

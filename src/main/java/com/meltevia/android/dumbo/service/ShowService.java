@@ -27,9 +27,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class ShowService {
-    public static Flowable<ResponseData<ListData<Show>>> queryShows(int page, int pageSize, int id, String date, String district, String sort) {
+    public static Flowable<ResponseData<ListData<Show>>> queryShows(int page, int pageSize, int classId, String orderBy, String orderType, String areaId) {
         return HttpUtils.retrofit("https://api.service.example/")
-                .create(ShowApi.class).queryShows(page, pageSize, id, date, district, sort)
+                .create(ShowApi.class).queryShows(page, pageSize, classId, orderBy, orderType, areaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -50,18 +50,18 @@ public class ShowService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Flowable<ResponseData<ShowTheaterList>> queryPlayTime(int page, int pageSize, String date, String district, String showId) {
+    public static Flowable<ResponseData<ShowTheaterList>> queryPlayTime(int page, int pageSize, String date, String playId, String areaId) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(ShowApi.class)
-                .queryPlayTime(page, pageSize, date, district, showId)
+                .queryPlayTime(page, pageSize, date, playId, areaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Flowable<ResponseData<SeatSelect>> querySeatDetail(String showId, String playId) {
+    public static Flowable<ResponseData<SeatSelect>> querySeatDetail(String hallId, String timeId) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(ShowApi.class)
-                .querySeatDetail(showId, playId)
+                .querySeatDetail(hallId, timeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -128,10 +128,10 @@ public class ShowService {
     }
 
     //退款
-    public static Flowable<ResponseData<OrderShow>> refund(String status) {
+    public static Flowable<ResponseData<OrderShow>> refund(String orderId) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(ShowApi.class)
-                .refund(status)
+                .refund(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

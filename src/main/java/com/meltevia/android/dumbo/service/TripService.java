@@ -14,10 +14,10 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.http.Query;
 
 public class TripService {
-    public static Flowable<ResponseData<ListData<Trip>>> queryTrip(int page, int pageSize, int status, int id) {
+    public static Flowable<ResponseData<ListData<Trip>>> queryTrip(int areaId, int cateId, int page, int pageSize) {
         return HttpUtils.retrofit("https://api.service.example/")
                 .create(TripApi.class)
-                .queryTrip(page, pageSize, status, id)
+                .queryTrip(areaId, cateId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
