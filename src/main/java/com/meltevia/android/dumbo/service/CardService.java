@@ -82,18 +82,16 @@ public class CardService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Flowable<ResponseData<PayData<String>>> aliBuyCard(String type_id, String remarks) {
-        String cardType = "1";
+    public static Flowable<ResponseData<PayData<String>>> aliBuyCard(String cardId, String couponSn) {
         return HttpUtils.retrofit("https://api.kidstory.example/").create(CardApi.class)
-                .aliBuyCard(type_id, cardType, remarks)
+                .aliBuyCard(cardId, "1", couponSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Flowable<ResponseData<PayData<WxPayData>>> wxBuyCard(String type_id, String remarks) {
-        String cardType = "2";
+    public static Flowable<ResponseData<PayData<WxPayData>>> wxBuyCard(String cardId, String couponSn) {
         return HttpUtils.retrofit("https://api.kidstory.example/").create(CardApi.class)
-                .wxBuyCard(type_id, cardType, remarks)
+                .wxBuyCard(cardId, "2", couponSn)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
