@@ -36,11 +36,11 @@ public class AudioDataService {
 
 
     private static AudioDataService getInstance() {
-        return SingletonHolder.sAppCache;
+        return SingletonHolder.sInstance;
     }
 
     private static class SingletonHolder {
-        private static AudioDataService sAppCache = new AudioDataService();
+        private static AudioDataService sInstance = new AudioDataService();
     }
 
     public static void setMusicList(List<AudioStory> mMusicList) {
