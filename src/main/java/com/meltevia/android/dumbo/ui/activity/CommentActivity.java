@@ -68,7 +68,7 @@ public class CommentActivity extends BaseToolbarActivity implements ImagePickerA
 
     private ImageView iv_msg_order;
 
-    private String object_id, order_sn;
+    private String object_id, order_id;
 
     private int contentType;
 
@@ -129,10 +129,10 @@ public class CommentActivity extends BaseToolbarActivity implements ImagePickerA
 
     private void ininData() {
         object_id = getIntent().getStringExtra("object_id");
-        order_sn = getIntent().getStringExtra("order_id");
+        order_id = getIntent().getStringExtra("order_id");
         contentType = getIntent().getIntExtra("content_type", -1);
         if (contentType == 1)
-            GoodsService.queryOrderDetail(order_sn).subscribe(new MySubscriber(new Consumer<ResponseData<OrderGoods>>() {
+            GoodsService.queryOrderDetail(order_id).subscribe(new MySubscriber(new Consumer<ResponseData<OrderGoods>>() {
                 @Override
                 public void accept(@NonNull ResponseData<OrderGoods> rd) throws Exception {
                     if (rd.isSuccess()) {
@@ -144,7 +144,7 @@ public class CommentActivity extends BaseToolbarActivity implements ImagePickerA
                 }
             }, null));
         else if (contentType == 2)
-            ShowService.queryOrderDetail(order_sn).subscribe(new MySubscriber(new Consumer<ResponseData<OrderShow>>() {
+            ShowService.queryOrderDetail(order_id).subscribe(new MySubscriber(new Consumer<ResponseData<OrderShow>>() {
                 @Override
                 public void accept(@NonNull ResponseData<OrderShow> rd) throws Exception {
                     if (rd.isSuccess()) {
@@ -158,7 +158,7 @@ public class CommentActivity extends BaseToolbarActivity implements ImagePickerA
                 }
             }, null));
         else if (contentType == 3)
-            CardService.queryOrderDetail(order_sn).subscribe(new MySubscriber(new Consumer<ResponseData<OrderCard>>() {
+            CardService.queryOrderDetail(order_id).subscribe(new MySubscriber(new Consumer<ResponseData<OrderCard>>() {
                 @Override
                 public void accept(@NonNull ResponseData<OrderCard> rd) throws Exception {
                     if (rd.isSuccess()) {
@@ -263,7 +263,7 @@ public class CommentActivity extends BaseToolbarActivity implements ImagePickerA
         if (contentType == 1) {
             CommentGoods commentGoods = new CommentGoods();
             commentGoods.setGoods_id(Integer.parseInt(object_id));
-            commentGoods.setOrder_id(order_sn);
+            commentGoods.setOrder_id(order_id);
             commentGoods.setComment_score(orderCommitNum + "");
             commentGoods.setContent(et_comment.getText().toString());
             commentGoods.setShow_img(imgList);
@@ -278,7 +278,7 @@ public class CommentActivity extends BaseToolbarActivity implements ImagePickerA
         } else if (contentType == 2) {
             CommentTheatre commentTheatre = new CommentTheatre();
             commentTheatre.setPlay_id(Integer.parseInt(object_id));
-            commentTheatre.setOrder_id(order_sn);
+            commentTheatre.setOrder_id(order_id);
             commentTheatre.setScore(orderCommitNum*2 + "");
             commentTheatre.setContent(et_comment.getText().toString());
             commentTheatre.setShow_img(imgList);
