@@ -52,8 +52,8 @@ public class OrderCardListFragment extends PtrRecyclerViewFragment<OrderCard> {
 
         searchView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int event, KeyEvent keyEvent) {
-                if (event == EditorInfo.IME_ACTION_SEARCH) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     keyWord = v.getText().toString();
                     loadData(false);
                 }
