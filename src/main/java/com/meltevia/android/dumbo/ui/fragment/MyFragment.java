@@ -35,7 +35,7 @@ import io.reactivex.functions.Consumer;
 public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     private Intent intent;
-    boolean isLogin = false;
+    boolean needLogin = false;
 
     private UserInfo userInfo;
     private ImageView ivUser;
@@ -80,7 +80,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                                             userInfo.setNickname(getString(R.string.app_name));
                                         }
                                         DatabaseManger.getSession().getUserInfoDao().insertOrReplace(userInfo);
-                                        isLogin = false;
+                                        needLogin = false;
 
                                         setInfo();
                                         JPushUtils.setJPushAlias(getContext(),userInfo);
@@ -89,7 +89,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                             }
                         }, null));
             }else {
-                isLogin = true;
+                needLogin = true;
                 tvUserName.setText(getResources().getString(R.string.str_login_register));
             }
         }else {
@@ -132,7 +132,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void ifLogin(Class<? extends Activity> openClass) {
-        if(!isLogin){
+        if(!needLogin){
             intent = new Intent(getActivity(), openClass);
         }
     }
@@ -180,12 +180,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         userInfo = UserService.findUserInfoByPhone();
 
         if (userInfo == null || StringUtils.isBlank(SPUtils.getString("sp_auth"))){
-            isLogin = true;
+            needLogin = true;
         }else {
-            isLogin = false;
+            needLogin = false;
         }
 
-        if (isLogin){
+        if (needLogin){
             tvUserName.setText(getResources().getString(R.string.str_login_register));
             GlideUtils.getInstance().loadResImage(R.mipmap.ic_user,ivUser);
         }else {
