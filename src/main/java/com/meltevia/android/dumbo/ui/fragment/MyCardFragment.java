@@ -58,9 +58,9 @@ public class MyCardFragment extends PtrRecyclerViewFragment<Card> {
                 .doFinally(loadEnd)
                 .subscribe(new MySubscriber<>(new Consumer<ResponseData<ListData<Card>>>() {
                     @Override
-                    public void accept(@NonNull ResponseData<ListData<Card>> goodsListResponseData) throws Exception {
-                        if (goodsListResponseData.isSuccess()) {
-                            mListData = goodsListResponseData.getData();
+                    public void accept(@NonNull ResponseData<ListData<Card>> cardListResponseData) throws Exception {
+                        if (cardListResponseData.isSuccess()) {
+                            mListData = cardListResponseData.getData();
                             if (type == 2) {
                                 updateData(autoLoadMore, 9);
                             } else {
