@@ -79,7 +79,7 @@ public class TripAdapter extends BaseRecyclerViewAdapter<Trip> {
         public void onBindViewHolder(final int position) {
             final Trip entity = getList().get(position);
             GlideUtils.getInstance().loadTransformImage(entity.getImg(), iv_picture,
-                    new RoundedCornersTransformation(getContext(), DisplayUtils.dp2px((float) 8), 0,
+                    new RoundedCornersTransformation(getContext(), DisplayUtils.dp2px(8), 0,
                     RoundedCornersTransformation.CornerType.ALL));
             tv_title.setText(entity.getTitle());
             tv_sub_title.setText(entity.getSummary());
