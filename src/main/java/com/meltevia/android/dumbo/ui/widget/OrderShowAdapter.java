@@ -243,10 +243,10 @@ public class OrderShowAdapter extends BaseRecyclerViewAdapter<OrderShow> {
                                             if (responseData.isSuccess()){
                                                 ProgressDialogUtils.dismiss();
                                                 PayData<String> payData = responseData.getData();
-                                                String callbook_url = payData.getPay_data();
-                                                if (StringUtils.isNotBlank(callbook_url)){
+                                                String orderInfo = payData.getPay_data();
+                                                if (StringUtils.isNotBlank(orderInfo)){
                                                     AliPayRequest aliPayRequest = new AliPayRequest.Builder().with(MainActivity.instance)
-                                                            .setSignedAliPayOrderInfo(callbook_url)
+                                                            .setSignedAliPayOrderInfo(orderInfo)
                                                             .create()
                                                             .setOnAliPayListener(null);
                                                     AliPayAPI.getInstance().sendPayReq(aliPayRequest);
