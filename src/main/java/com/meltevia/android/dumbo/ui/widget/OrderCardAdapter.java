@@ -242,27 +242,27 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                         if (order.getPay_type().equals("1")) {
                             CardService.aliCardPay(order.getOrder_id()).subscribe(new MySubscriber(new Consumer<ResponseData<PayData<String>>>() {
                                 @Override
-                                public void accept(@NonNull ResponseData<PayData<String>> orderGoodsResponseData) throws Exception {
-                                    if (orderGoodsResponseData.isSuccess()) {
+                                public void accept(@NonNull ResponseData<PayData<String>> responseData) throws Exception {
+                                    if (responseData.isSuccess()) {
                                         ProgressDialogUtils.dismiss();
-                                        String orderInfo = orderGoodsResponseData.getData().getPay_data();
+                                        String orderInfo = responseData.getData().getPay_data();
                                         if (!StringUtils.isNotBlank(orderInfo)) return;
                                         AliPayRequest aliPayRequest = new AliPayRequest.Builder().with(MainActivity.instance)
                                                 .setSignedAliPayOrderInfo(orderInfo).create().setOnAliPayListener(OrderCardAdapter.this);
                                         AliPayAPI.getInstance().sendPayReq(aliPayRequest);
                                     } else {
                                         ProgressDialogUtils.dismiss();
-                                        ToastUtils.normal(orderGoodsResponseData.getMsg()).show();
+                                        ToastUtils.normal(responseData.getMsg()).show();
                                     }
                                 }
                             }, onError));
                         } else if (order.getPay_type().equals("2")) {
                             CardService.wxCardPay(order.getOrder_id()).subscribe(new MySubscriber(new Consumer<ResponseData<PayData<WxPayData>>>() {
                                 @Override
-                                public void accept(@NonNull ResponseData<PayData<WxPayData>> orderGoodsResponseData) throws Exception {
-                                    if (orderGoodsResponseData.isSuccess()) {
+                                public void accept(@NonNull ResponseData<PayData<WxPayData>> responseData) throws Exception {
+                                    if (responseData.isSuccess()) {
                                         ProgressDialogUtils.dismiss();
-                                        final WxPayData payData = orderGoodsResponseData.getData().getPay_data();
+                                        final WxPayData payData = responseData.getData().getPay_data();
                                         if (payData != null) {
                                             WxEntryData.setAppid(payData.getAppid());
                                             WxEntryData.setPrepayid(payData.getPrepayid());
@@ -280,7 +280,7 @@ public class OrderCardAdapter extends BaseRecyclerViewAdapter<OrderCard> impleme
                                         }
                                     } else {
                                         ProgressDialogUtils.dismiss();
-                                        ToastUtils.normal(orderGoodsResponseData.getMsg()).show();
+                                        ToastUtils.normal(responseData.getMsg()).show();
                                     }
                                 }
                             }, onError));
