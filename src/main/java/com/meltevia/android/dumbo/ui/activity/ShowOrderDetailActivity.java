@@ -37,6 +37,7 @@ import com.meltevia.android.dumbo.plugin.pay.alipay.AliPayAPI;
 import com.meltevia.android.dumbo.plugin.pay.alipay.AliPayRequest;
 import com.meltevia.android.dumbo.plugin.pay.wxpay.WxEntryData;
 import com.meltevia.android.dumbo.service.ShowService;
+import com.meltevia.android.dumbo.util.Constant;
 import com.meltevia.android.dumbo.util.ProgressDialogUtils;
 import com.meltevia.android.dumbo.util.QRCodeUtils;
 import com.meltevia.android.dumbo.util.ShareUtil;
@@ -97,7 +98,7 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
             public void accept(@NonNull ResponseData<OrderShow> response) throws Exception {
                 if (response.isSuccess()) {
                     orderShow = response.getData();
-                    if (orderShow.getPay_status().equals("0")) {
+                    if (orderShow.getPay_status().equals(Constant.PAY_STATUS_UNPAID)) {
                         iv_qr_code.setVisibility(View.GONE);
                         tv_consume_password.setVisibility(View.GONE);
                         llSeatOrderList.setVisibility(View.GONE);
@@ -302,14 +303,14 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
         tv_theatre_where.setText(String.format(getString(R.string.str_address), orderShow.getAddress()));
         tv_price.setText("￥" + orderShow.getPayable_amount());
         //订单状态
-        if (orderShow.getOrder_status().equals("1") && orderShow.getPay_status().equals("1")) {
+        if (orderShow.getOrder_status().equals("1") && orderShow.getPay_status().equals(Constant.PAY_STATUS_PAID)) {
             tv_refund.setText("去评价");
             order_status = 2;
-        } else if (orderShow.getOrder_status().equals("0") && orderShow.getPay_status().equals("1")) {
+        } else if (orderShow.getOrder_status().equals("0") && orderShow.getPay_status().equals(Constant.PAY_STATUS_PAID)) {
             tv_refund.setText("退款");
             order_status = 1;
             tv_refund.setVisibility(View.GONE);
-        } else if (orderShow.getOrder_status().equals("4") && orderShow.getPay_status().equals("1")) {
+        } else if (orderShow.getOrder_status().equals("4") && orderShow.getPay_status().equals(Constant.PAY_STATUS_PAID)) {
             tv_refund.setText("已评价");
             order_status = 4;
         } else if (orderShow.getOrder_status().equals("5")) {
@@ -319,7 +320,7 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
             slv_order.setPadding(0, 0, 0, 0);
             ll_left_time.setVisibility(View.GONE);
             count_down_view.stop();
-        } else if (orderShow.getOrder_status().equals("0") && orderShow.getPay_status().equals("3")) {
+        } else if (orderShow.getOrder_status().equals("0") && orderShow.getPay_status().equals(Constant.PAY_STATUS_REFUND)) {
             tv_refund.setText("已退款");
             order_status = 3;
             tv_refund.setVisibility(View.GONE);
