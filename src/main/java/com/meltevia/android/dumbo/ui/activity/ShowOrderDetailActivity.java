@@ -256,10 +256,10 @@ public class ShowOrderDetailActivity extends BaseToolbarActivity implements AliP
                                         WxPayData payData = response.getData().getPay_data();
                                         ProgressDialogUtils.dismiss();
                                         if (payData != null) {
-                                            String outTradeNo = payData.getPrepayid();
+                                            String prepayId = payData.getPrepayid();
                                             //设置appid
                                             WxEntryData.setAppid(payData.getAppid());
-                                            WxEntryData.setPrepayid(outTradeNo);
+                                            WxEntryData.setPrepayid(prepayId);
                                             WxEntryData.setType("show");
                                             //调用api接口，发送数据到微信
                                             final IWXAPI msgApi = WXAPIFactory.createWXAPI(ShowOrderDetailActivity.this, null);
