@@ -52,7 +52,7 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 	private ShowTheaterList.ShowTheaterInfo showTheaterInfo;
 	private RatingBar ratingbar_info_stars;
 	private List<String> sevendate;
-	private String play_name, play_id, area_id, data;
+	private String play_name, play_id, area_id, date;
 	private RecyclerView recyclerView;
 	private SwipeRefreshLayout mSwipeLayout;
 	private ListData<ShowTheater> mListData = new ListData<>();
@@ -74,7 +74,7 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 		}
 		setDefaultToolBarTitle(play_name);
 		initView();
-		data = sevendate.get(0);
+		date = sevendate.get(0);
 		loadData(false);
 	}
 
@@ -82,7 +82,7 @@ public class ShowTheaterSelectActivity extends BaseAppBarLayoutActivity {
 		if (!ifLoadMore) {
 			position = 0;
 		}
-		ShowService.queryPlayTime(position, mListData.getLimit(), data, play_id, area_id)
+		ShowService.queryPlayTime(position, mListData.getLimit(), date, play_id, area_id)
 				.doFinally(loadEnd)
 				.subscribe(new MySubscriber<>(new Consumer<ResponseData<ShowTheaterList>>() {
 					@Override
