@@ -134,11 +134,11 @@ public class SearchActivity extends BaseToolbarActivity {
                 }, null));
     }
 
-    public int setTypeId() {
+    public int getTypeId() {
         return typeId;
     }
 
-    public String setKeyWord() {
+    public String getKeyWord() {
         return keyWord;
     }
 }

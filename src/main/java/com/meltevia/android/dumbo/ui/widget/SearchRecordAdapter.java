@@ -89,8 +89,8 @@ public class SearchRecordAdapter extends BaseRecyclerViewAdapter<SearchResult> {
 
         @Override
         public void onBindViewHolder(int position) {
-            typeId = activity.setTypeId();
-            key_word = activity.setKeyWord();
+            typeId = activity.getTypeId();
+            key_word = activity.getKeyWord();
             SearchResult object = getList().get(position);
             Log.w("mListData2", getList().size() + "" + typeId);
             if (typeId == 0 || typeId == 3) {
