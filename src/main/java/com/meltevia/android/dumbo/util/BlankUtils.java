@@ -17,15 +17,15 @@ import java.util.List;
  */
 public class BlankUtils {
     /** 订单 */
-    private static final int TYPE_ORDER = 0;
+    public static final int TYPE_ORDER = 0;
     /** 阳光卡 */
-    private static final int TYPE_CARD = 1;
+    public static final int TYPE_CARD = 1;
     /** 我的评价 */
-    private static final int TYPE_MY_COMMENT = 4;
+    public static final int TYPE_MY_COMMENT = 4;
     /** 收藏 */
-    private static final int TYPE_FAVORITE = 6;
+    public static final int TYPE_FAVORITE = 6;
     /** 剧目评论 */
-    private static final int TYPE_COMMENT = 8;
+    public static final int TYPE_COMMENT = 8;
 
     public static <T> void updateData(ListData<T> listData, TextView emptyView, EditText searchView,
                                       RecyclerView recyclerView, BaseRecyclerViewAdapter<T> adapter,

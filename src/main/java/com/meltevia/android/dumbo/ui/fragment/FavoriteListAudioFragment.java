@@ -18,6 +18,7 @@ import com.meltevia.android.dumbo.entity.ListData;
 import com.meltevia.android.dumbo.service.FavoriteService;
 import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.FavoriteAudioAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -61,7 +62,7 @@ public class FavoriteListAudioFragment extends PtrRecyclerViewFragment<AudioStor
                             if (!ListUtils.isEmpty(mListData.getList())) {
                                 DatabaseManger.getSession().getAudioStoryDao().insertOrReplaceInTx(mListData.getList());
                             }
-                            updateData(autoLoadMore, 6);
+                            updateData(autoLoadMore, BlankUtils.TYPE_FAVORITE);
                         }
                     }
                 }, null));

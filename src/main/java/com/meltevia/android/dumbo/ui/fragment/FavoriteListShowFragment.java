@@ -17,6 +17,7 @@ import com.meltevia.android.dumbo.entity.Show;
 import com.meltevia.android.dumbo.service.FavoriteService;
 import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.FavoriteShowAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -60,7 +61,7 @@ public class FavoriteListShowFragment extends PtrRecyclerViewFragment<Show> {
                             if (!ListUtils.isEmpty(mListData.getList())) {
                                 DatabaseManger.getSession().getShowDao().insertOrReplaceInTx(mListData.getList());
                             }
-                            updateData(autoLoadMore, 6);
+                            updateData(autoLoadMore, BlankUtils.TYPE_FAVORITE);
                         }
                     }
                 }, null));

@@ -17,6 +17,7 @@ import com.meltevia.android.dumbo.entity.Trip;
 import com.meltevia.android.dumbo.service.FavoriteService;
 import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.TripAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -59,7 +60,7 @@ public class FavoriteListTripFragment extends PtrRecyclerViewFragment<Trip> {
                             if (!ListUtils.isEmpty(mListData.getList())) {
                                 DatabaseManger.getSession().getTripDao().insertOrReplaceInTx(mListData.getList());
                             }
-                            updateData(autoLoadMore, 6);
+                            updateData(autoLoadMore, BlankUtils.TYPE_FAVORITE);
                         }
                     }
                 }, null));

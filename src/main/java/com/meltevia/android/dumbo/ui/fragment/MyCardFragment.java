@@ -15,6 +15,7 @@ import com.meltevia.android.dumbo.entity.ListData;
 import com.meltevia.android.dumbo.service.CardService;
 import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.MyCardAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -64,7 +65,7 @@ public class MyCardFragment extends PtrRecyclerViewFragment<Card> {
                             if (type == 2) {
                                 updateData(autoLoadMore, 9);
                             } else {
-                                updateData(autoLoadMore, 1);
+                                updateData(autoLoadMore, BlankUtils.TYPE_CARD);
                             }
                         }
                     }

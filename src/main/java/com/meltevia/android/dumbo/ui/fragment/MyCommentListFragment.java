@@ -15,6 +15,7 @@ import com.meltevia.android.dumbo.entity.Comment;
 import com.meltevia.android.dumbo.entity.ListData;
 import com.meltevia.android.dumbo.service.UserService;
 import com.meltevia.android.dumbo.ui.widget.MyCommentAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -72,7 +73,7 @@ public class MyCommentListFragment extends PtrRecyclerViewFragment<Comment> {
                     public void accept(@NonNull ResponseData<ListData<Comment>> data) throws Exception {
                         if (data.isSuccess()) {
                             mListData = data.getData();
-                            updateData(isLoadMore,4);
+                            updateData(isLoadMore, BlankUtils.TYPE_MY_COMMENT);
                         }
 
                     }

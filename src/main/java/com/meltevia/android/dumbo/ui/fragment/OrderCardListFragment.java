@@ -19,6 +19,7 @@ import com.meltevia.android.dumbo.entity.OrderCard;
 import com.meltevia.android.dumbo.service.CardService;
 import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.OrderCardAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -86,7 +87,7 @@ public class OrderCardListFragment extends PtrRecyclerViewFragment<OrderCard> {
                     public void accept(@NonNull ResponseData<ListData<OrderCard>> data) throws Exception {
                         if (data.isSuccess()) {
                             mListData = data.getData();
-                            updateData(isLoadMore,0);
+                            updateData(isLoadMore, BlankUtils.TYPE_ORDER);
                         }
 
                     }

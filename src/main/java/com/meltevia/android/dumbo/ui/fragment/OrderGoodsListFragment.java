@@ -19,6 +19,7 @@ import com.meltevia.android.dumbo.entity.OrderGoods;
 import com.meltevia.android.dumbo.service.GoodsService;
 import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.OrderGoodsAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -85,7 +86,7 @@ public class OrderGoodsListFragment extends PtrRecyclerViewFragment<OrderGoods> 
                     public void accept(@NonNull ResponseData<ListData<OrderGoods>> data) throws Exception {
                         if (data.isSuccess()) {
                             mListData = data.getData();
-                            updateData(isLoadMore,0);
+                            updateData(isLoadMore, BlankUtils.TYPE_ORDER);
                         }
 
                     }

@@ -18,6 +18,7 @@ import com.meltevia.android.dumbo.entity.OrderShow;
 import com.meltevia.android.dumbo.service.ShowService;
 import com.meltevia.android.dumbo.ui.view.SpaceItemDecoration;
 import com.meltevia.android.dumbo.ui.widget.OrderShowAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -73,7 +74,7 @@ public class OrderShowListFragment extends PtrRecyclerViewFragment<OrderShow> {
             public void accept(@NonNull ResponseData<ListData<OrderShow>> listData) throws Exception {
                 if (listData.isSuccess()) {
                     mListData = listData.getData();
-                    updateData(isLoadMore, 0);
+                    updateData(isLoadMore, BlankUtils.TYPE_ORDER);
                 }
             }
         }, null));

@@ -14,6 +14,7 @@ import com.meltevia.android.dumbo.entity.Comment;
 import com.meltevia.android.dumbo.entity.ListData;
 import com.meltevia.android.dumbo.service.ShowService;
 import com.meltevia.android.dumbo.ui.widget.UserCommentAdapter;
+import com.meltevia.android.dumbo.util.BlankUtils;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Consumer;
@@ -67,7 +68,7 @@ public class UserCommentListFragment extends PtrRecyclerViewFragment<Comment> {
                 public void accept(@NonNull ResponseData<ListData<Comment>> listData) throws Exception {
                     if (listData.isSuccess()) {
                         mListData = listData.getData();
-                        updateData(isLoadMore, 8);
+                        updateData(isLoadMore, BlankUtils.TYPE_COMMENT);
                     }
                 }
             }, null));
